@@ -1,0 +1,149 @@
+package app.dialog;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.i_2;
+import com.common.widgets.RatioFrameLayout;
+import com.ikeyboard.theme.rose.gold.heart.R;
+import com.bralerix.data.model.Item;
+import com.bralerix.data.model.NativeAdItem;
+import com.bralerix.data.model.ThemePageItem;
+import com.bralerix.data.model.dataset.PageItem;
+
+import java.util.List;
+
+import adholder.NativeAdViewHolder;
+import callback.ArgCallback;
+import click.FunctionClickListener;
+import databinding.ExitAppAppsItemBinding;
+import imaging.RoundCornerTransformation;
+import lambda.LambdaBase;
+import runtime.KotlinUnit;
+
+/**
+ * Mixes theme items and native ads in one list; the view type is the layout ID of each row.
+ */
+public final class AppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public final List<Item> items;
+    public final ArgCallback<ThemePageItem, KotlinUnit> onItemClick;
+
+    public static final class AppViewHolder extends RecyclerView.ViewHolder {
+        public static final Companion companion = new Companion();
+        public final ExitAppAppsItemBinding binding;
+        public ThemePageItem item;
+        public final ArgCallback<ThemePageItem, KotlinUnit> onClick;
+
+        /**
+         * A click listener is set only when a callback is given, so with null the rows do not
+         * respond to clicks.
+         */
+        public AppViewHolder(ExitAppAppsItemBinding binding, ArgCallback<? super ThemePageItem, KotlinUnit> argCallback) {
+            super(binding.rootView);
+            this.binding = binding;
+            this.onClick = (ArgCallback<ThemePageItem, KotlinUnit>) argCallback;
+            if (argCallback != null) {
+                View itemView = this.itemView;
+                itemView.setOnClickListener(new FunctionClickListener(new OnClickAction(this)));
+            }
+        }
+
+        public static final class Companion {}
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final int getItemViewType(int position) {
+        // Any item that is not a ThemePageItem is shown as a native ad row.
+        if (this.items.get(position) instanceof ThemePageItem) {
+            return R.layout.exit_app_apps_item;
+        }
+        return R.layout.native_ad_item;
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        Item item = this.items.get(position);
+        // Both the holder type and the item type are checked, so a mismatched pair is left unbound
+        // instead of throwing.
+        if ((holder instanceof AppViewHolder) && (item instanceof ThemePageItem)) {
+            AppViewHolder appViewHolder = (AppViewHolder) holder;
+            ThemePageItem themeItem = (ThemePageItem) item;
+            // Storing the item lets the click handler send the current row's data.
+            appViewHolder.item = themeItem;
+            PageItem pageItem = themeItem.getPageItem();
+            // The corner radius is read from resources for each bind and given in pixels to the
+            // rounding transform.
+            int dimensionPixelSize = appViewHolder.itemView.getResources()
+                    .getDimensionPixelSize(R.dimen.more_apps_item_corner);
+            // Load the thumbnail with a placeholder and rounded corners
+            ((i_2) ((i_2) Glide.i(appViewHolder.itemView.getContext()).h(pageItem.getThumbUrl())
+                    .w(R.drawable.promotion_theme_placeholder))
+                    .G(new RoundCornerTransformation(dimensionPixelSize))).T(appViewHolder.binding.previewIV);
+        } else if ((holder instanceof NativeAdViewHolder) && (item instanceof NativeAdItem)) {
+            ((NativeAdViewHolder) holder).bindAd(((NativeAdItem) item).getAd());
+        }
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // Every view type except the app item goes to the ad holder, matching getItemViewType.
+        if (viewType != R.layout.exit_app_apps_item) {
+            return NativeAdViewHolder.Companion.create(parent);
+        }
+        AppViewHolder.Companion companion = AppViewHolder.companion;
+        ArgCallback<ThemePageItem, KotlinUnit> argCallback = this.onItemClick;
+        View inflate = android.support.v4.media.d_2.a(parent, R.layout.exit_app_apps_item, parent, false);
+        int missingId = R.id.nameTV;
+        // nameTV is checked for presence only; the binding keeps just the preview image.
+        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.nameTV);
+        if (textView != null) {
+            missingId = R.id.previewIV;
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.previewIV);
+            if (imageView != null) {
+                ExitAppAppsItemBinding binding = new ExitAppAppsItemBinding((RatioFrameLayout) inflate, imageView);
+                return new AppViewHolder(binding, argCallback);
+            }
+        }
+        // Reached only when nameTV or previewIV is missing from the item layout.
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+    }
+
+    // Forwards a click on the item view to the callback with the bound item
+    public static final class OnClickAction extends LambdaBase implements ArgCallback {
+        final AppViewHolder holder;
+
+        public OnClickAction(AppViewHolder appViewHolder) {
+            super(1);
+            this.holder = appViewHolder;
+        }
+
+        @Override // callback.ArgCallback
+        public final Object invoke(Object it) {
+            // The item is null until the first bind, so a click before that is ignored.
+            ThemePageItem themePageItem = this.holder.item;
+            if (themePageItem != null) {
+                this.holder.onClick.invoke(themePageItem);
+            }
+            return KotlinUnit.INSTANCE;
+        }
+    }
+
+    /**
+     * The list is kept as given, without copying, so later changes to it show up in the adapter.
+     */
+    public AppsAdapter(List<? extends Item> items, ArgCallback<? super ThemePageItem, KotlinUnit> onItemClick) {
+        this.items = (List<Item>) items;
+        this.onItemClick = (ArgCallback<ThemePageItem, KotlinUnit>) onItemClick;
+    }
+}

@@ -1,0 +1,119 @@
+package app.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.camera.core.a0;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.exoplayer2.ui.l_2;
+import com.google.android.exoplayer2.ui.m_2;
+import com.ikeyboard.theme.rose.gold.heart.R;
+
+import analytics.EventLogger;
+import base.BaseBindingDialogFragment;
+import databinding.RedeemDialogFragmentBinding;
+import tracking.EventExtras;
+
+/**
+ * Dialog that lists apps, loaded after its view is created; logs a show event and routes the back
+ * key through RedeemDialogKeyListener.
+ */
+public final class RedeemDialogFragment extends BaseBindingDialogFragment {
+    public static final int DEFAULT_VALUE = 0;
+
+    @Override // base.BaseBindingDialogFragment
+    public final ViewBinding createBinding(LayoutInflater inflater, ViewGroup parent) {
+        View inflate = inflater.inflate(R.layout.redeem_dialog_fragment, parent, false);
+        int missingId = R.id.appsRV;
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.appsRV);
+        if (recyclerView != null) {
+            missingId = R.id.closeIV;
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.closeIV);
+            if (imageView != null) {
+                missingId = R.id.contentLayout;
+                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.contentLayout);
+                if (linearLayout != null) {
+                    missingId = R.id.ctaLayout;
+                    FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.ctaLayout);
+                    if (frameLayout != null) {
+                        missingId = R.id.listLayout;
+                        FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.listLayout);
+                        if (frameLayout2 != null) {
+                            missingId = R.id.loadingPB;
+                            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(inflate, R.id.loadingPB);
+                            if (progressBar != null) {
+                                missingId = R.id.moreAppsTV;
+                                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.moreAppsTV);
+                                if (textView != null) {
+                                    missingId = R.id.titleTV;
+                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.titleTV);
+                                    if (textView2 != null) {
+                                        // The root is cast to LinearLayout; any other root type
+                                        // throws ClassCastException.
+                                        return new RedeemDialogFragmentBinding((LinearLayout) inflate, recyclerView, imageView, linearLayout, frameLayout, frameLayout2, progressBar, textView, textView2);
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup failed; missingId names the first view not found, in the
+        // order checked above.
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+    }
+
+    @Override // base.BaseBindingDialogFragment
+    public final void bindListeners() {
+        ViewBinding viewBinding = this.binding;
+        ((RedeemDialogFragmentBinding) viewBinding).moreAppsTV.setOnClickListener(new l_2(this, 1));
+        ViewBinding viewBinding2 = this.binding;
+        ((RedeemDialogFragmentBinding) viewBinding2).closeIV.setOnClickListener(new m_2(this, 3));
+    }
+
+    @Override // base.BaseBindingDialogFragment
+    public final void initViews() {
+        // Posting puts the work off until after the root view's next layout pass.
+        ViewBinding viewBinding = this.binding;
+        ((RedeemDialogFragmentBinding) viewBinding).rootView.post(new a0(this, 13));
+    }
+
+    @Override // androidx.fragment.app.DialogFragment, androidx.fragment.app.Fragment
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Context context = getContext();
+        Context requireContext = requireContext();
+        // getContext may be null, while requireContext throws if it is; the extras use the
+        // non-null one.
+        EventLogger.logEvent(context, "redeem_pop", "show", EventExtras.create(requireContext));
+    }
+
+    @Override // androidx.fragment.app.DialogFragment
+    public final Dialog onCreateDialog(Bundle bundle) {
+        Dialog onCreateDialog = super.onCreateDialog(bundle);
+        onCreateDialog.setOnKeyListener(new RedeemDialogKeyListener(this));
+        return onCreateDialog;
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        // The loader runs in the fragment's lifecycle scope, so it is cancelled when the fragment
+        // is destroyed.
+        com.google.gson.internal.f.R(LifecycleOwnerKt.getLifecycleScope(this), null, new RedeemAppsLoader(this, null), 3);
+    }
+}

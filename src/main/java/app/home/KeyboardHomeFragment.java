@@ -1,0 +1,289 @@
+package app.home;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.annotation.ColorInt;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelKt;
+import androidx.viewpager2.widget.ViewPager2;
+
+import tabs.TabConfig;
+import tabs.TabIndicatorSync;
+
+import com.android.inputmethod.latin.setup.SetupKeyboardActivity;
+import com.chartboost.sdk.impl.v3_2;
+import com.google.android.exoplayer2.ui.h_2;
+import com.google.android.exoplayer2.ui.m_2;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+import com.ikeyboard.theme.rose.gold.heart.R;
+import com.bralerix.plugin.view.KeyboardPreviewView;
+import com.bralerix.plugin.view.RippleTextView;
+import com.bralerix.ui.tryout.TryoutKeyboardActivity;
+
+import base.BaseFragment;
+import setup.SetupBundleFactory;
+import keyboard.KeyboardEnabledChecker;
+import lang.KeyValuePair;
+import lang.KotlinUnit;
+import lang.LazyValue;
+import databinding.FragmentKeyboardHomeBinding;
+import util.AppUtils;
+import logging.AnalyticsLogger;
+import images.ImageLoader;
+import click.ClickListenerAdapter;
+import runtime.Intrinsics;
+import adapters.HomePagerAdapter;
+import functions.ArgCallback;
+import functions.VoidCallback;
+import internal.LambdaBase;
+import internal.Reflection;
+import actions.ActionClickListener;
+import listeners.StatusObserver;
+import app.observers.SwitchObserver;
+
+/**
+ * Home fragment with the keyboard preview, the apply button and the home tabs.
+ */
+public final class KeyboardHomeFragment extends BaseFragment {
+    /**
+     * Holds no members; it exists only as a static holder.
+     */
+    public static final Companion Companion = new Companion();
+
+    public Drawable expandedBackground;
+    @ColorInt
+    public int expandedColor;
+    @ColorInt
+    public int neonBgColor;
+    public int selectedTab;
+    public final m_2 onSetupListener;
+
+    public final ActivityResultLauncher<Intent> resultLauncher;
+
+    public final LazyValue viewModel$delegate;
+
+    public HomePagerAdapter homePagerAdapter;
+
+    public TabLayoutMediator tabLayoutMediator;
+
+    public KeyboardHomeFragment() {
+        // registerForActivityResult must run while the fragment is being created, before it is
+        // started, which is why the launcher is a final field set in the constructor.
+        ActivityResultLauncher<Intent> registerForActivityResult = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(this));
+        Intrinsics.checkNotNullExpressionValue(registerForActivityResult, "registerForActivityResul\u2026oDetail()\n        }\n    }");
+        this.resultLauncher = registerForActivityResult;
+        // The view model is created lazily on first getViewModel call and scoped through the owner
+        // supplied by OwnerProvider.
+        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(KeyboardViewModel.class), new StoreProvider(new OwnerProvider(this)), null);
+        this.onSetupListener = new m_2(this, 4);
+    }
+
+    public final KeyboardViewModel getViewModel() {
+        return (KeyboardViewModel) this.viewModel$delegate.getValue();
+    }
+
+    public static final void onPreviewClicked(KeyboardHomeFragment keyboardHomeFragment, boolean fromApplyButton) {
+        // When the keyboard still needs enabling, the setup screen is launched through
+        // resultLauncher so its result comes back to ActivityResultHandler; otherwise the tryout
+        // keyboard opens directly.
+        if (KeyboardEnabledChecker.needsSetup(keyboardHomeFragment.requireActivity())) {
+            Bundle bundle = SetupBundleFactory.createBundle();
+            SetupKeyboardActivity.IntentFactory intentFactory = SetupKeyboardActivity.INTENT_FACTORY;
+            FragmentActivity requireActivity = keyboardHomeFragment.requireActivity();
+            Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
+            AppUtils.launch(keyboardHomeFragment.resultLauncher, intentFactory.newIntent(requireActivity, bundle));
+        } else {
+            keyboardHomeFragment.openTryoutKeyboard();
+        }
+        // fromApplyButton only picks the event name: true gives "apply_click", false gives
+        // "preview_click". The event is logged on both the setup and tryout paths.
+        String str = fromApplyButton ? "apply_click" : "preview_click";
+        Context context = keyboardHomeFragment.getContext();
+        Context requireContext = keyboardHomeFragment.requireContext();
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
+        AnalyticsLogger.logEvent(context, "keyboard_page", str, AppUtils.createParams(requireContext));
+    }
+
+    public final void openTryoutKeyboard() {
+        TryoutKeyboardActivity.IntentFactory intentFactory = TryoutKeyboardActivity.intentFactory;
+        FragmentActivity requireActivity = requireActivity();
+        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
+        String packageName = requireContext().getPackageName();
+        // Falls back to an empty package name so createPackageIntent never receives null.
+        if (packageName == null) {
+            packageName = "";
+        }
+        startActivity(intentFactory.createPackageIntent(requireActivity, packageName, "keyboard"));
+    }
+
+    @Override
+    public final FragmentKeyboardHomeBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        FragmentKeyboardHomeBinding inflate = FragmentKeyboardHomeBinding.inflate(inflater, container, false);
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, container, false)");
+        return inflate;
+    }
+
+    @Override
+    public final void setupViews() {
+        FragmentKeyboardHomeBinding binding = (FragmentKeyboardHomeBinding) this.binding;
+        Intrinsics.checkNotNull(binding);
+        KeyboardPreviewView keyboardPreviewView = binding.KeyboardContainer;
+        String packageName = requireContext().getPackageName();
+        Intrinsics.checkNotNullExpressionValue(packageName, "requireContext().packageName");
+        keyboardPreviewView.set(packageName);
+        FragmentKeyboardHomeBinding binding2 = (FragmentKeyboardHomeBinding) this.binding;
+        Intrinsics.checkNotNull(binding2);
+        RippleTextView rippleTextView = binding2.applyV;
+        Intrinsics.checkNotNullExpressionValue(rippleTextView, "binding.applyV");
+        final class KeyboardHomeFragment$setupViews$1 extends LambdaBase implements ArgCallback {
+            KeyboardHomeFragment$setupViews$1() {
+                super(1);
+            }
+
+            @Override
+            public final Object invoke(Object obj) {
+                Intrinsics.checkNotNullParameter((View) obj, "it");
+                KeyboardHomeFragment.onPreviewClicked(KeyboardHomeFragment.this, true);
+                return KotlinUnit.INSTANCE;
+            }
+        }
+        rippleTextView.setOnClickListener(new ClickListenerAdapter(new KeyboardHomeFragment$setupViews$1()));
+        FragmentKeyboardHomeBinding binding3 = (FragmentKeyboardHomeBinding) this.binding;
+        Intrinsics.checkNotNull(binding3);
+        View view = binding3.KeyboardContainer;
+        Intrinsics.checkNotNullExpressionValue(view, "binding.KeyboardContainer");
+        final class KeyboardHomeFragment$setupViews$2 extends LambdaBase implements ArgCallback {
+            KeyboardHomeFragment$setupViews$2() {
+                super(1);
+            }
+
+            @Override
+            public final Object invoke(Object obj) {
+                Intrinsics.checkNotNullParameter((View) obj, "it");
+                KeyboardHomeFragment.onPreviewClicked(KeyboardHomeFragment.this, false);
+                return KotlinUnit.INSTANCE;
+            }
+        }
+        view.setOnClickListener(new ClickListenerAdapter(new KeyboardHomeFragment$setupViews$2()));
+        FragmentKeyboardHomeBinding binding4 = (FragmentKeyboardHomeBinding) this.binding;
+        Intrinsics.checkNotNull(binding4);
+        final class KeyboardHomeFragment$setupViews$3 extends LambdaBase implements VoidCallback {
+            KeyboardHomeFragment$setupViews$3() {
+                super(0);
+            }
+
+            @Override
+            public final Object invoke() {
+                KeyboardViewModel viewModel = KeyboardHomeFragment.this.getViewModel();
+                // The retry action starts the same category load as the initial load at the end of
+                // setupViews.
+                com.google.gson.internal.f.R(ViewModelKt.getViewModelScope(viewModel), null, new LoadCategoryDataTask(viewModel, null), 3);
+                return KotlinUnit.INSTANCE;
+            }
+        }
+        binding4.categoryStatusView.setRetryListener(new KeyboardHomeFragment$setupViews$3());
+        // These observers use the fragment itself as lifecycle owner, not the view lifecycle, so
+        // they stay registered across view recreation while the fragment lives.
+        getViewModel().switchState.observe(this, new SwitchObserver(this, 3));
+        getViewModel().statusState.observe(this, new StatusObserver(this, 4));
+        KeyboardViewModel viewModel = getViewModel();
+        com.google.gson.internal.f.R(ViewModelKt.getViewModelScope(viewModel), null, new LoadCategoryDataTask(viewModel, null), 3);
+    }
+
+    @Override
+    public final void initContent() {
+        FragmentKeyboardHomeBinding binding = (FragmentKeyboardHomeBinding) this.binding;
+        Intrinsics.checkNotNull(binding);
+        binding.appMore.setOnClickListener(new h_2(this, 4));
+        FragmentKeyboardHomeBinding binding2 = (FragmentKeyboardHomeBinding) this.binding;
+        Intrinsics.checkNotNull(binding2);
+        binding2.diyFloatAction.setOnClickListener(new ActionClickListener(this, 7));
+        Context requireContext = requireContext();
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
+        this.expandedBackground = ContextCompat.getDrawable(requireContext, R.drawable.bg_shape_home_tablayout_expanded);
+        this.expandedColor = ContextCompat.getColor(requireContext, R.color.bg_home_expanded_color);
+        this.neonBgColor = ContextCompat.getColor(requireContext, R.color.neon_bg_color);
+        FragmentKeyboardHomeBinding binding3 = (FragmentKeyboardHomeBinding) this.binding;
+        Intrinsics.checkNotNull(binding3);
+        // Registers the listener on the app bar, and initContent assigns expandedBackground,
+        // expandedColor and neonBgColor just before it, so anything that reads them from the app
+        // bar callback sees loaded values.
+        binding3.appActionBar.a(new AppBarOffsetListener(this));
+        FragmentActivity requireActivity = requireActivity();
+        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
+        FragmentKeyboardHomeBinding binding4 = (FragmentKeyboardHomeBinding) this.binding;
+        Intrinsics.checkNotNull(binding4);
+        AppCompatImageView appCompatImageView = binding4.bgIV;
+        Intrinsics.checkNotNullExpressionValue(appCompatImageView, "binding.bgIV");
+        ImageLoader.loadImage(requireActivity, appCompatImageView);
+        this.homePagerAdapter = new HomePagerAdapter(this, TabProvider.INSTANCE);
+        FragmentKeyboardHomeBinding binding5 = (FragmentKeyboardHomeBinding) this.binding;
+        Intrinsics.checkNotNull(binding5);
+        ViewPager2 viewPager = binding5.viewPager2;
+        HomePagerAdapter homePagerAdapter = this.homePagerAdapter;
+        if (homePagerAdapter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("homePagerAdapter");
+            throw null;
+        }
+        viewPager.setAdapter(homePagerAdapter);
+        FragmentKeyboardHomeBinding binding6 = (FragmentKeyboardHomeBinding) this.binding;
+        Intrinsics.checkNotNull(binding6);
+        TabLayout tabLayout = binding6.tabLayout;
+        FragmentKeyboardHomeBinding binding7 = (FragmentKeyboardHomeBinding) this.binding;
+        Intrinsics.checkNotNull(binding7);
+        ViewPager2 viewPager2 = binding7.viewPager2;
+        // The mediator is only constructed here; tabs are created from the pager's adapter when
+        // attach is called below, so the adapter must already be set on viewPager2.
+        this.tabLayoutMediator = new TabLayoutMediator(tabLayout, viewPager2, new v3_2(this));
+        FragmentKeyboardHomeBinding binding8 = (FragmentKeyboardHomeBinding) this.binding;
+        Intrinsics.checkNotNull(binding8);
+        TabLayout tabLayout2 = binding8.tabLayout;
+        Intrinsics.checkNotNullExpressionValue(tabLayout2, "binding.tabLayout");
+        KeyValuePair<Integer, Integer> tabColors = TabConfig.getTabColors();
+        KeyValuePair<Float, Float> scaleRange = TabConfig.scaleRange;
+        KeyValuePair<Float, Float> scaleRange2 = TabConfig.scaleRange;
+        // Keeps the tab indicator colours in step with the pager; scaleRange is read twice but
+        // neither copy is passed in.
+        TabIndicatorSync tabIndicatorSync = new TabIndicatorSync(tabLayout2, tabColors);
+        FragmentKeyboardHomeBinding binding9 = (FragmentKeyboardHomeBinding) this.binding;
+        Intrinsics.checkNotNull(binding9);
+        binding9.tabLayout.a(tabIndicatorSync);
+        TabLayoutMediator tabLayoutMediator = this.tabLayoutMediator;
+        if (tabLayoutMediator == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("tabLayoutMediator");
+            throw null;
+        }
+        // Attaches the mediator last, after the adapter and the indicator listener are in place,
+        // so the first set of tabs is built with the colour sync already listening.
+        tabLayoutMediator.a();
+    }
+
+    @Override
+    public final void onVisibilityChanged(boolean visible) {
+        if (visible) {
+            FragmentKeyboardHomeBinding binding = (FragmentKeyboardHomeBinding) this.binding;
+            Intrinsics.checkNotNull(binding);
+            binding.KeyboardContainer.show();
+            return;
+        }
+        FragmentKeyboardHomeBinding binding2 = (FragmentKeyboardHomeBinding) this.binding;
+        Intrinsics.checkNotNull(binding2);
+        binding2.KeyboardContainer.hide();
+    }
+
+    public static final class Companion {
+    }
+}

@@ -1,0 +1,186 @@
+package app.home;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bralerix.data.model.ThemePageItem;
+import com.bralerix.data.model.dataset.PageItem;
+import com.bralerix.ui.themes.detail.ThemeDetailActivity;
+
+import lang.KotlinUnit;
+import lang.LazyValue;
+
+import databinding.FragmentThemeHomeBinding;
+
+import internal.LambdaBase;
+import internal.Reflection;
+
+import base.BaseFragment;
+import observers.DownloadProgressObserver;
+import observers.ErrorObserver;
+import observers.ThemeApplyObserver;
+import runtime.Intrinsics;
+import ui.PreviewAdapter;
+import util.AppUtils;
+import logging.AnalyticsLogger;
+import analytics.AnalyticsEvent;
+import functions.ArgCallback;
+import functions.VoidCallback;
+
+/**
+ * 显示主题列表的 Fragment，点击主题时打开主题详情页。
+ */
+public final class ThemeHomeFragment extends BaseFragment {
+
+    public static final Companion Companion = new Companion();
+
+    public final LazyValue viewModel$delegate;
+
+    public String tabName;
+
+    public final PreviewAdapter themeAdapter;
+
+    public ThemeHomeFragment() {
+        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ThemeViewModel.class), new ThemeStoreProvider(new ThemeOwnerProvider(this)), null);
+        // Empty until initContent reads "tab_name" from the arguments.
+        this.tabName = "";
+        this.themeAdapter = new PreviewAdapter();
+    }
+
+    public final ThemeViewModel getViewModel() {
+        return (ThemeViewModel) this.viewModel$delegate.getValue();
+    }
+
+    @Override
+    public final FragmentThemeHomeBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        FragmentThemeHomeBinding inflate = FragmentThemeHomeBinding.inflate(inflater, container, false);
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, container, false)");
+        return inflate;
+    }
+
+    @Override
+    public final void setupViews() {
+        // These observers use the view lifecycle owner, so they are dropped when the view is
+        // destroyed and not duplicated when it is recreated.
+        getViewModel().downloadProgress.observe(getViewLifecycleOwner(), new DownloadProgressObserver(this, 5));
+        getViewModel().applyResult.observe(getViewLifecycleOwner(), new ThemeApplyObserver(this, 5));
+        getViewModel().errorMessage.observe(getViewLifecycleOwner(), new ErrorObserver(this, 6));
+        final class ClickAction extends LambdaBase implements ArgCallback {
+            ClickAction() {
+                super(1);
+            }
+
+            @Override
+            public final Object invoke(Object obj) {
+                ThemePageItem themeItem = (ThemePageItem) obj;
+                Intrinsics.checkNotNullParameter(themeItem, "themeItem");
+                ThemeHomeFragment fragment = ThemeHomeFragment.this;
+                PageItem pageItem = themeItem.getPageItem();
+                ThemeDetailActivity.IntentFactory intentFactory = ThemeDetailActivity.intentFactory;
+                FragmentActivity requireActivity = fragment.requireActivity();
+                Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
+                // Opens the detail screen with this fragment's tab name, source "more_apps",
+                // position 0 and an empty key; CLEAR_TOP reuses an existing detail activity in the
+                // task instead of stacking another.
+                Intent intent = intentFactory.createIntent(requireActivity, pageItem.toItem(), fragment.tabName, "more_apps", 0, "");
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                fragment.requireActivity().startActivity(intent);
+                Context requireContext = fragment.requireContext();
+                Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
+                AnalyticsEvent.AnalyticsParams params = AppUtils.createParams(requireContext);
+                String title = pageItem.getTitle();
+                // A null title is logged as an empty string so the analytics params never hold
+                // null.
+                params.put("name", title == null ? "" : title);
+                params.put("key", "");
+                params.put("tab", fragment.tabName);
+                AnalyticsLogger.logEvent(fragment.requireActivity(), "keyboard_page", "card_click", params);
+                return KotlinUnit.INSTANCE;
+            }
+        }
+        this.themeAdapter.itemClickListener = new ClickAction();
+        FragmentThemeHomeBinding binding = (FragmentThemeHomeBinding) this.binding;
+        Intrinsics.checkNotNull(binding);
+        final class RetryAction extends LambdaBase implements VoidCallback {
+            RetryAction() {
+                super(0);
+            }
+
+            @Override
+            public final Object invoke() {
+                ThemeViewModel viewModel = ThemeHomeFragment.this.getViewModel();
+                // Clears the failure flag before refetching so the status page leaves its error
+                // state while the retry runs.
+                viewModel.loadFailed.setValue(Boolean.FALSE);
+                viewModel.fetchData();
+                return KotlinUnit.INSTANCE;
+            }
+        }
+        binding.statusPage.setRetryListener(new RetryAction());
+    }
+
+    @Override
+    public final void initContent() {
+        Bundle arguments = getArguments();
+        // Missing arguments or missing keys both become empty strings, so requestKey and tabName
+        // are never null.
+        String string = arguments == null ? null : arguments.getString("request_api_key");
+        if (string == null) {
+            string = "";
+        }
+        Bundle arguments2 = getArguments();
+        String string2 = arguments2 == null ? null : arguments2.getString("tab_name");
+        if (string2 == null) {
+            string2 = "";
+        }
+        this.tabName = string2;
+        ThemeViewModel viewModel = getViewModel();
+        // requestKey has to be assigned before fetchData, which runs the request with it.
+        viewModel.requestKey = string;
+        viewModel.fetchData();
+        FragmentThemeHomeBinding binding = (FragmentThemeHomeBinding) this.binding;
+        Intrinsics.checkNotNull(binding);
+        RecyclerView recyclerView = binding.recyclerList;
+        // A two-column vertical grid; span sizes per item come from ThemeSpanSizeLookup.
+        recyclerView.setLayoutManager(new GridLayoutManager(requireActivity(), 2, 1, false));
+        recyclerView.setAdapter(this.themeAdapter);
+        FragmentThemeHomeBinding binding2 = (FragmentThemeHomeBinding) this.binding;
+        Intrinsics.checkNotNull(binding2);
+        RecyclerView.LayoutManager layoutManager = binding2.recyclerList.getLayoutManager();
+        // Only a GridLayoutManager gets the span settings; any other manager is left untouched.
+        if (layoutManager instanceof GridLayoutManager) {
+        } else {
+            layoutManager = null;
+        }
+        GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
+        if (gridLayoutManager != null) {
+            gridLayoutManager.setSpanCount(2);
+            gridLayoutManager.setSpanSizeLookup(new ThemeSpanSizeLookup(this));
+        }
+        FragmentThemeHomeBinding binding3 = (FragmentThemeHomeBinding) this.binding;
+        Intrinsics.checkNotNull(binding3);
+        binding3.recyclerList.addOnScrollListener(new ThemeScrollListener(this));
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        Context requireContext = requireContext();
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
+        AnalyticsEvent.AnalyticsParams createParams = AppUtils.createParams(requireContext);
+        createParams.put("tab", this.tabName);
+        AnalyticsLogger.logEvent(requireActivity(), "keyboard_page", "tab_show", createParams);
+    }
+
+    public static final class Companion {
+    }
+}

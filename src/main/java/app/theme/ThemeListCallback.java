@@ -1,0 +1,138 @@
+package app.theme;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+
+import app.AppContextHolder;
+
+import com.ikeyboard.theme.rose.gold.heart.R;
+import com.kika.kikaguide.moduleBussiness.theme.model.Theme;
+import com.kika.kikaguide.moduleBussiness.theme.model.ThemeList;
+import com.bralerix.model.app.ResultData;
+import com.bralerix.request.RequestManager;
+import com.bralerix.ui.store.singlecategory.model.SingleCategoryThemeThumb;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+import manager.ThemeManager;
+
+import rm.y_2;
+
+import themes.ThemeListAdapter;
+
+import util.TextHelper;
+
+/**
+ * Handles the theme list response; every path first checks that the fragment is still attached.
+ */
+public final class ThemeListCallback extends RequestManager.Callback {
+
+    public final ThemeListFragment fragment;
+
+    public ThemeListCallback(ThemeListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onError(RequestManager.Error error, @NonNull String message) {
+        ThemeListFragment.showError(this.fragment, message);
+    }
+
+    @Override
+    public void onNetworkError(@NonNull IOException e) {
+        // Network failures show a server error text only while the activity is alive and the
+        // fragment attached with a context, since getString needs one.
+        if (this.fragment.getActivity() != null) {
+            Activity activity = this.fragment.getActivity();
+            if (activity == null || !activity.isFinishing()) {
+                if (!this.fragment.isDetached() && this.fragment.isAdded() &&
+                        fragment.getContext() != null) {
+                    ThemeListFragment fragment = this.fragment;
+                    String string = fragment.getString(R.string.server_error_text);
+                    ThemeListFragment.showError(fragment, string);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onServerError(y_2 response, String str) {
+        ThemeListFragment.showError(this.fragment, "Server Error!");
+    }
+
+    @Override
+    public void onSuccess(y_2 response, Object body) {
+        ResultData data = (ResultData) body;
+        // The body parameter is not used; the data is read from response.b instead.
+        if (this.fragment.getActivity() != null) {
+            Activity activity = this.fragment.getActivity();
+            if (!(activity != null && activity.isFinishing()) && !this.fragment.isDetached() && this.fragment.isAdded()) {
+                if (response != null && response.b != null) {
+                    ResultData result = (ResultData) response.b;
+                    ThemeList themeList = (ThemeList) result.data;
+                    // A missing list or null data falls through to the empty-data error message
+                    // below.
+                    if (themeList != null && themeList.themeList != null) {
+                        ThemeListFragment fragmentX = this.fragment;
+                        if (!fragmentX.isDetached() && fragmentX.isAdded()) {
+                            if (fragmentX.emptyLayout != null) {
+                                fragmentX.emptyLayout.showContent(true);
+                            }
+                            if (fragmentX.emptyLayout != null) {
+                                fragmentX.emptyLayout.showError(false);
+                            }
+                            if (fragmentX.emptyLayout != null) {
+                                fragmentX.emptyLayout.showLoading(false);
+                            }
+                            ArrayList<SingleCategoryThemeThumb> themeThumbs = new ArrayList<>();
+                            int size = themeList.themeList.size();
+                            int i = 0;
+                            // The walk stops as soon as eight or fewer themes are left
+                            while (i < size && size > 8) {
+                                Theme theme = themeList.themeList.get(i);
+                                boolean isApply = TextHelper.isPackageInstalled(AppContextHolder.getInstance().getContext(), theme.pkg_name) ||
+                                        ThemeManager.Holder.INSTANCE.hasTheme(theme.pkg_name);
+                                if (isApply) {
+                                    themeList.themeList.remove(i);
+                                    size--;
+                                    i--;
+                                } else {
+                                    String preview = theme.preview;
+                                    // A non-empty compressed preview is preferred over the full
+                                    // one.
+                                    if (!TextUtils.isEmpty(theme.previewCompress)) {
+                                        preview = theme.previewCompress;
+                                    }
+                                    SingleCategoryThemeThumb themeThumb2 =
+                                            new com.bralerix.ui.store.singlecategory.model.SingleCategoryThemeThumb(
+                                                    preview, "GET", theme.pkg_name,
+                                                    theme.download_url, theme.key, theme.name, i % 2 == 0);
+                                    themeThumbs.add(themeThumb2);
+                                }
+                                i++;
+                            }
+                            ThemeListAdapter adaptor = fragmentX.adapter;
+                            // The adapter is null only before initViews runs; the result is then
+                            // dropped.
+                            if (adaptor == null) {
+                                return;
+                            }
+                            // Old items are replaced instead of appended, so a refresh never
+                            // duplicates entries.
+                            adaptor.items.clear();
+                            adaptor.items.addAll(themeThumbs);
+                            adaptor.notifyDataSetChanged();
+                        }
+                        return;
+                    }
+                }
+                ThemeListFragment fragment = this.fragment;
+                String string = fragment.getString(R.string.empty_data);
+                ThemeListFragment.showError(this.fragment, string);
+            }
+        }
+    }
+}

@@ -1,0 +1,172 @@
+package com.bralerix.ui.tryout;
+
+import af.Theme;
+import af.ThemeManager;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.content.ContextCompat;
+
+import com.google.android.exoplayer2.ui.l_2;
+import com.google.gson.internal.f;
+import com.kika.modulesystem.R;
+
+import df.InstalledTheme;
+
+import ef.ResourceTheme;
+
+import ok.KotlinUnit;
+
+import x4.Intrinsics;
+
+import yk.VoidCallback;
+
+/**
+ * Toolbar shown above the keyboard tryout screen: a back button, a theme logo and a title, filled
+ * from a theme package name by bindTheme or from the current theme.
+ */
+public final class TryToolBarLayout extends LinearLayout {
+
+    public VoidCallback<KotlinUnit> navigationListener;
+    public AppCompatImageView backButton;
+    public AppCompatImageView logoView;
+    public AppCompatTextView titleView;
+
+    public final VoidCallback<KotlinUnit> getNavigationListener() {
+        return this.navigationListener;
+    }
+
+    /**
+     * The inflated layout must contain ivBack, ivThemeLogo and tvTitle; a missing one fails the
+     * not-null check here, at construction.
+     */
+    public TryToolBarLayout(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        setOrientation(LinearLayout.HORIZONTAL);
+        LayoutInflater.from(context)
+                .inflate(com.ikeyboard.theme.rose.gold.heart.R.layout.tryout_toolbar_layout, this, true);
+        View findViewById = findViewById(com.ikeyboard.theme.rose.gold.heart.R.id.ivBack);
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.ivBack)");
+        this.backButton = (AppCompatImageView) findViewById;
+        View findViewById2 = findViewById(com.ikeyboard.theme.rose.gold.heart.R.id.ivThemeLogo);
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(R.id.ivThemeLogo)");
+        this.logoView = (AppCompatImageView) findViewById2;
+        View findViewById3 = findViewById(com.ikeyboard.theme.rose.gold.heart.R.id.tvTitle);
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(R.id.tvTitle)");
+        this.titleView = (AppCompatTextView) findViewById3;
+        // Back clicks go through a listener that holds this view, so setting navigationListener
+        // later still takes effect on the next click.
+        this.backButton.setOnClickListener(new l_2(this, 3));
+        // The result is discarded; only the lookup itself remains, and it throws if the dimension
+        // resource is absent.
+        getResources().getDimensionPixelSize(com.ikeyboard.theme.rose.gold.heart.R.dimen.tryout_toolbar_logo_size);
+    }
+
+    /**
+     * Lookup order decides the source when a package name matches more than one kind: installed,
+     * then resource, then shop, then DIY. If none match, the title and logo keep whatever they
+     * held before.
+     */
+    public final void bindTheme(String str) {
+        Intrinsics.checkNotNullParameter(str, "themePackageName");
+        // An empty name means no specific theme was requested, so the toolbar shows the active
+        // theme instead.
+        if (str.length() == 0) {
+            loadCurrentTheme();
+        } else if (getContext().getPackageName().equals(str)) {
+            setTitle(getContext().getString(R.string.app_name));
+            this.logoView.setImageResource(com.ikeyboard.theme.rose.gold.heart.R.drawable.ic_icon);
+        } else {
+            ThemeManager themeManager = ThemeManager.ThemeManagerHolder.INSTANCE;
+            InstalledTheme findInstalledTheme = themeManager.findInstalledTheme(str);
+            if (findInstalledTheme != null) {
+                setTitle(findInstalledTheme.title);
+                setIconDrawable(findInstalledTheme.getPreviewDrawable("keyboard_preview"));
+                return;
+            }
+            ResourceTheme findResourceTheme = themeManager.findResourceTheme(str);
+            if (findResourceTheme != null) {
+                setTitle(findResourceTheme.title);
+                setIconDrawable(findResourceTheme.loadPreviewDrawable("keyboard_preview"));
+                return;
+            }
+            Theme findShopTheme = themeManager.findShopTheme(str);
+            if (findShopTheme != null) {
+                setTitle(findShopTheme.title);
+                setIconDrawable(findShopTheme.getIconDrawable());
+                return;
+            }
+            // Last fallback; there is no else branch, so nothing is cleared on a miss.
+            Theme findDiyTheme = themeManager.findDiyTheme(str);
+            if (findDiyTheme != null) {
+                setTitle(findDiyTheme.title);
+                setIconDrawable(findDiyTheme.getIconDrawable());
+            }
+        }
+    }
+
+    /**
+     * Does nothing when there is no current theme, leaving previous title and logo untouched.
+     */
+    public final void loadCurrentTheme() {
+        Theme currentTheme = ThemeManager.ThemeManagerHolder.INSTANCE.getCurrentTheme(getContext());
+        if (currentTheme != null) {
+            String str = currentTheme.packageName;
+            String str2 = currentTheme.title;
+            Drawable drawable = null;
+            // Only an installed theme from this app's own package gets the app name and icon; any
+            // other theme keeps its own title.
+            if ((currentTheme instanceof InstalledTheme) && getContext().getPackageName().equals(str)) {
+                str2 = getContext().getString(R.string.app_name);
+                drawable = ContextCompat.getDrawable(getContext(), com.ikeyboard.theme.rose.gold.heart.R.drawable.ic_icon);
+            }
+            setTitle(str2);
+            // Image fallback order: app icon, then the keyboard_preview drawable, then the theme
+            // icon; if all are null the logo view is handed to f.I.
+            if (drawable == null) {
+                drawable = currentTheme.getPreviewDrawable("keyboard_preview");
+            }
+            if (drawable == null) {
+                drawable = currentTheme.getIconDrawable();
+            }
+            if (drawable != null) {
+                this.logoView.setImageDrawable(drawable);
+            } else {
+                f.I(this.logoView);
+            }
+        }
+    }
+
+    private final void setIconDrawable(Drawable drawable) {
+        if (drawable != null) {
+            this.logoView.setImageDrawable(drawable);
+        } else {
+            f.I(this.logoView);
+        }
+    }
+
+    /**
+     * Null titles become an empty string, so getThemeName never sees null text.
+     */
+    private final void setTitle(CharSequence charSequence) {
+        this.titleView.setText(charSequence != null ? charSequence : "");
+    }
+
+    /**
+     * Returns whatever text the title holds, empty before any bind succeeds.
+     */
+    public final String getThemeName() {
+        return this.titleView.getText().toString();
+    }
+
+    public final void setNavigationListener(VoidCallback<KotlinUnit> voidCallback) {
+        this.navigationListener = voidCallback;
+    }
+}

@@ -1,0 +1,626 @@
+package com.bralerix.ui.tryout;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.b;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import a2.EventLogger;
+
+import af.Theme;
+import af.ThemeManager;
+
+import base.BindingActivity;
+
+import bf.ShopTheme;
+
+import cf.DiyTheme;
+
+import cj.WindowHelper;
+
+import com.google.gson.internal.f;
+import com.ikeyboard.theme.rose.gold.heart.R;
+import com.bralerix.data.model.Multiple;
+import com.bralerix.data.model.keyboard.TryoutKeyboardTitle;
+import com.bralerix.plugin.keyboard.KeyboardView;
+import com.bralerix.plugin.manager.App;
+import com.bralerix.plugin.view.KeyboardPreviewView;
+
+import df.InstalledTheme;
+
+import ef.ResourceTheme;
+
+import eg.KeyboardLayoutHelper;
+import eg.KeyboardLayoutHelper.KeyboardSetupCallback;
+
+import g2.SetupBundleFactory;
+
+import gb.AdManager;
+import gb.AdSlot;
+
+import gf.KeyboardEnabledChecker;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.Objects;
+
+import n0.ResultCallback;
+
+import ok.KotlinUnit;
+
+import org.greenrobot.eventbus.EventBus;
+
+import qf.ActivityTryoutKeyboardBinding;
+
+import rb.DownloadProgressObserver;
+import rb.ThemeApplyObserver;
+
+import sm.EventBuilder;
+
+import vc.TrackEvent;
+
+import vf.RateManager;
+
+import x4.Intrinsics;
+
+import xi.LoadTryoutsJob;
+import xi.StatusObserver;
+import xi.TryoutAdapter;
+import xi.TryoutViewModel;
+
+import yk.VoidCallback;
+
+import zk.LambdaBase;
+import zk.Reflection;
+
+/**
+ * Lets the user try a keyboard theme in a sample text field, reached through IntentFactory with
+ * extras for tryout type, package name, source and target.
+ */
+public final class TryoutKeyboardActivity extends BindingActivity {
+
+    public final TryoutAdapter adapter;
+    public final ActivityResultLauncher<Intent> activityLauncher;
+    public KeyboardLayoutHelper keyboardLayoutHelper;
+    public final NativeAdListener nativeAdListener;
+    public String packageName;
+    public final b showPreviewRunnable;
+    public final KeyboardSetupCallback setupListener;
+    public String source;
+    public String target;
+    public int tryoutType;
+    public final ViewModelLazy viewModel;
+
+    public static final IntentFactory intentFactory = new IntentFactory();
+
+    /**
+     * Every required child is checked in turn; i tracks the last id tried so the exception can
+     * name the missing view.
+     */
+    @Override
+    public final ViewBinding createViewBinding() {
+        View inflate = getLayoutInflater().inflate(R.layout.tryout_keyboard_activity, null, false);
+        int i = R.id.KeyboardContainer;
+        KeyboardPreviewView keyboardPreviewView = (KeyboardPreviewView) ViewBindings.findChildViewById(inflate, R.id.KeyboardContainer);
+        if (keyboardPreviewView != null) {
+            i = R.id.adContainer;
+            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.adContainer);
+            if (frameLayout != null) {
+                i = R.id.bgIV;
+                AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.bgIV);
+                if (appCompatImageView != null) {
+                    i = R.id.et_keyboard_try;
+                    AppCompatEditText appCompatEditText = (AppCompatEditText) ViewBindings.findChildViewById(inflate, R.id.et_keyboard_try);
+                    if (appCompatEditText != null) {
+                        i = R.id.flActivate;
+                        FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.flActivate);
+                        if (frameLayout2 != null) {
+                            i = R.id.flPreview;
+                            FrameLayout frameLayout3 = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.flPreview);
+                            if (frameLayout3 != null) {
+                                i = R.id.inputView;
+                                View findChildViewById = ViewBindings.findChildViewById(inflate, R.id.inputView);
+                                if (findChildViewById != null) {
+                                    i = R.id.ivEmojiAction;
+                                    AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.ivEmojiAction);
+                                    if (appCompatImageView2 != null) {
+                                        i = R.id.keyPopupTV;
+                                        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.keyPopupTV);
+                                        if (textView != null) {
+                                            i = R.id.keyboardBackgroundIV;
+                                            ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.keyboardBackgroundIV);
+                                            if (imageView != null) {
+                                                i = R.id.keyboardParent;
+                                                ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.keyboardParent);
+                                                if (constraintLayout != null) {
+                                                    i = R.id.keyboardView;
+                                                    KeyboardView keyboardView = (KeyboardView) ViewBindings.findChildViewById(inflate, R.id.keyboardView);
+                                                    if (keyboardView != null) {
+                                                        i = R.id.moreOptionIV;
+                                                        ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.moreOptionIV);
+                                                        if (imageView2 != null) {
+                                                            i = R.id.recyclerList;
+                                                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.recyclerList);
+                                                            if (recyclerView != null) {
+                                                                ConstraintLayout constraintLayout2 = (ConstraintLayout) inflate;
+                                                                i = R.id.stickerIV;
+                                                                ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.stickerIV);
+                                                                if (imageView3 != null) {
+                                                                    i = R.id.stripeView;
+                                                                    FrameLayout frameLayout4 = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.stripeView);
+                                                                    if (frameLayout4 != null) {
+                                                                        i = R.id.toolBar;
+                                                                        TryToolBarLayout tryToolBarLayout = (TryToolBarLayout) ViewBindings.findChildViewById(inflate, R.id.toolBar);
+                                                                        if (tryToolBarLayout != null) {
+                                                                            i = R.id.tvActivate;
+                                                                            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.tvActivate);
+                                                                            if (appCompatTextView != null) {
+                                                                                return new ActivityTryoutKeyboardBinding(constraintLayout2, keyboardPreviewView, frameLayout, appCompatImageView, appCompatEditText, frameLayout2, frameLayout3, findChildViewById, recyclerView, constraintLayout2, frameLayout4, tryToolBarLayout, appCompatTextView);
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup above returned null; i then holds that view's id.
+        String concat = "Missing required view with ID: ".concat(inflate.getResources().getResourceName(i));
+        throw new NullPointerException(concat);
+    }
+
+    @Override
+    public final String getLogTag() {
+        return "TryoutKeyboardActivity";
+    }
+
+    @Override
+    public final void initObservers() {
+        TryoutViewModel viewModel2 = getViewModel();
+        KeyboardEnabledChecker.isKeyboardEnabled(this);
+        Objects.requireNonNull(viewModel2);
+        // The list starts with a single title row stamped with the current time as HH:mm, for
+        // example "09:05".
+        ArrayList<Multiple> list = new ArrayList<>(2);
+        String currentTime = new SimpleDateFormat("HH:mm").format(new Date());
+        Intrinsics.checkNotNullExpressionValue(currentTime, "currentTime");
+        list.add(new TryoutKeyboardTitle(0, currentTime));
+        viewModel2.items.setValue(list);
+        ConstraintLayout rootLayout = ((ActivityTryoutKeyboardBinding) getBinding()).rootLayout;
+        int screenHeight = dj.ScreenUtils.getScreenHeight(this);
+        // The helper watches the root layout against the screen height; it is stored in a field so
+        // onDestroy can remove it as a global layout listener.
+        KeyboardLayoutHelper helper = this.keyboardLayoutHelper = new KeyboardLayoutHelper(rootLayout, screenHeight);
+        helper.callbacks.add(this.setupListener);
+        getViewModel().downloadProgress.observe(this, new DownloadProgressObserver(this, 10));
+        getViewModel().applyState.observe(this, new ThemeApplyObserver(this, 8));
+        getViewModel().statusLiveData.observe(this, StatusObserver.INSTANCE);
+        FrameLayout adContainer = ((ActivityTryoutKeyboardBinding) getBinding()).adContainer;
+        Intrinsics.checkNotNullExpressionValue(adContainer, "binding.adContainer");
+        AdManager adManager = AdManager.INSTANCE;
+        // The banner is shown in adContainer and then loaded, under the same slot name for both
+        // calls.
+        adManager.showBannerAd(adContainer, "max_banner", null, this);
+        adManager.loadAd(this, "max_banner", null);
+    }
+
+    @Override
+    public final void initData() {
+        Intent intent = getIntent();
+        boolean z = true;
+
+        if (intent != null) {
+            this.tryoutType = intent.getIntExtra("key_tryout_type", 1);
+            String str = "";
+            String stringExtra = intent.getStringExtra("key_package_name");
+            this.packageName = stringExtra == null ? str : stringExtra;
+            String stringExtra2 = intent.getStringExtra("key_source");
+            this.source = stringExtra2 == null ? str : stringExtra2;
+            String stringExtra3 = intent.getStringExtra("key_target");
+            this.target = stringExtra3 == null ? str : stringExtra3;
+        }
+        // Only types 1 and 3 drive the keyboard preview container; it then also follows resume and
+        // pause.
+        if (isThemeTryoutType()) {
+            ((ActivityTryoutKeyboardBinding) getBinding()).keyboardContainer.set(this.packageName);
+        }
+        RecyclerView recyclerView = ((ActivityTryoutKeyboardBinding) getBinding()).recyclerList;
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
+        recyclerView.setAdapter(this.adapter);
+        f.R(LifecycleOwnerKt.getLifecycleScope(this), null, new LoadTryoutsJob(this, null), 3);
+        ((ActivityTryoutKeyboardBinding) getBinding()).toolBar.bindTheme(this.packageName);
+        // An empty package name means no theme was given, so the preview panel is offered straight
+        // away.
+        if (this.packageName.length() != 0) {
+            z = false;
+        }
+        if (z) {
+            showPreviewIfKeyboardDisabled();
+        } else {
+            boolean isKeyboardEnabled = KeyboardEnabledChecker.isKeyboardEnabled(this);
+            boolean isThemeApplied = ThemeManager.ThemeManagerHolder.INSTANCE.isThemeApplied(this.packageName);
+            // With the keyboard enabled nothing is shown here; otherwise an already applied theme
+            // goes straight to the preview, and any other is looked up and applied first.
+            if (!isKeyboardEnabled) {
+                if (isThemeApplied) {
+                    showPreviewIfKeyboardDisabled();
+                } else {
+                    checkThemeInstalled();
+                }
+            }
+        }
+        TryToolBarLayout tryToolBarLayout = ((ActivityTryoutKeyboardBinding) getBinding()).toolBar;
+        final class FinishOnNavigate extends LambdaBase implements VoidCallback {
+            FinishOnNavigate() {
+                super(0);
+            }
+
+            @Override
+            public final Object invoke() {
+                dj.KeyboardUtils.hideKeyboard(TryoutKeyboardActivity.this);
+                TryoutKeyboardActivity.this.finish();
+                return KotlinUnit.INSTANCE;
+            }
+        }
+        tryToolBarLayout.setNavigationListener(new FinishOnNavigate());
+        ((ActivityTryoutKeyboardBinding) getBinding()).tvActivate.setOnClickListener(new fe.IndexedClickListener(this, 8));
+        // Type 15 comes from the intent built for a theme of no known kind; it logs a separate
+        // event without theme parameters.
+        if (this.tryoutType == 15) {
+            Context context = App.getContext();
+            Intrinsics.checkNotNullExpressionValue(context, "getContext()");
+            TrackEvent.Params create = EventBuilder.create(context);
+            f.j.v("check_out_activity_layout", "check_out_activity_layout_kb_open", create);
+        } else {
+            Context context2 = App.getContext();
+            Intrinsics.checkNotNullExpressionValue(context2, "getContext()");
+            TrackEvent.Params create2 = EventBuilder.create(context2);
+            // Display and key names depend on source, so this must run after the extras are read
+            // and the toolbar is bound.
+            create2.put("name", getDisplayName());
+            create2.put("key", getKeyName());
+            create2.put("n", String.valueOf(SetupBundleFactory.getSetupCount(this)));
+            create2.put("source", this.source);
+            f.j.v("theme_apply_page", "show", create2);
+        }
+    }
+
+    /**
+     * Lookup order: installed, resource, then DIY. themeFound is set to false when none match, and
+     * to true after the found theme is applied.
+     */
+    public final void checkThemeInstalled() {
+        TryoutViewModel viewModel2 = getViewModel();
+        String str = this.packageName;
+        Objects.requireNonNull(viewModel2);
+        Intrinsics.checkNotNullParameter(str, "packageName");
+        ThemeManager themeManager = ThemeManager.ThemeManagerHolder.INSTANCE;
+        Theme findInstalledTheme = themeManager.findInstalledTheme(str);
+        if (findInstalledTheme == null) {
+            findInstalledTheme = themeManager.findResourceTheme(str);
+        }
+        if (findInstalledTheme == null) {
+            // walks the DIY themes up to the matching package; the match itself is not kept
+            Iterator allThemes = ((ArrayList) themeManager.getAllThemes()).iterator();
+            while (allThemes.hasNext() && !Intrinsics.areEqual(((DiyTheme) allThemes.next()).packageName, str)) {
+            }
+        }
+        if (findInstalledTheme == null) {
+            findInstalledTheme = ThemeManager.ThemeManagerHolder.INSTANCE.findDiyTheme(str);
+        }
+        if (findInstalledTheme == null) {
+            viewModel2.themeFound.setValue(Boolean.FALSE);
+            return;
+        }
+        ThemeManager.ThemeManagerHolder.INSTANCE.applyTheme(findInstalledTheme);
+        viewModel2.themeFound.setValue(Boolean.TRUE);
+    }
+
+    /**
+     * The "apply" slot is released on every finish, including the toolbar back action.
+     */
+    @Override
+    public final void finish() {
+        AdSlot slot = AdManager.INSTANCE.getSlot("apply");
+        if (slot != null) {
+            slot.release(this);
+        }
+        super.finish();
+    }
+
+    /**
+     * Undoes what the activity registered: the native4 listener and the layout helper. The helper
+     * may be null if initObservers never ran.
+     */
+    @Override
+    public final void onDestroy() {
+        NativeAdListener nativeAdListener2 = this.nativeAdListener;
+        Intrinsics.checkNotNullParameter(nativeAdListener2, "listener");
+        AdSlot slot = AdManager.INSTANCE.getSlot("native4");
+        if (slot != null) {
+            slot.unregisterListener(nativeAdListener2);
+        }
+        KeyboardLayoutHelper keyboardLayoutHelper2 = this.keyboardLayoutHelper;
+        if (keyboardLayoutHelper2 != null) {
+            keyboardLayoutHelper2.rootView.getViewTreeObserver().removeOnGlobalLayoutListener(keyboardLayoutHelper2);
+        }
+        android.support.v4.media.e.i(23, null, EventBus.getDefault());
+        super.onDestroy();
+    }
+
+    /**
+     * Runs after resume so the soft keyboard state is current; the preview is offered only while
+     * the keyboard is disabled and not on screen.
+     */
+    @Override
+    public final void onPostResume() {
+        super.onPostResume();
+        if (!KeyboardEnabledChecker.isKeyboardEnabled(this)) {
+            AppCompatEditText editText = ((ActivityTryoutKeyboardBinding) getBinding()).etKeyboardTry;
+            if (!dj.KeyboardUtils.isKeyboardShown(this, editText)) {
+                showPreviewPanel();
+            }
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        AdManager.INSTANCE.loadAd(this, "native4", null);
+        AdManager.INSTANCE.loadAd(this, "apply", null);
+        if (isThemeTryoutType()) {
+            ((ActivityTryoutKeyboardBinding) getBinding()).keyboardContainer.resume();
+        }
+    }
+
+    /**
+     * Types 1 and 3 come from createPackageIntent and createThemeIntent; types 4, 5 and 15 are not
+     * theme tryouts here.
+     */
+    public final boolean isThemeTryoutType() {
+        int i = this.tryoutType;
+        return i == 1 || i == 3;
+    }
+
+    /**
+     * Switches on the hash of source, then confirms with equals so a hash collision cannot match.
+     * Unknown or empty sources fall back to the package name, and "more_keyboard" uses target.
+     */
+    public final String getKeyName() {
+        String str = this.source;
+        int hashCode = str.hashCode();
+        if (hashCode != -1240639087) {
+            if (hashCode != 99476) {
+                if (hashCode == 503739367 && str.equals("keyboard")) {
+                    return "keyboard";
+                }
+            } else if (str.equals("diy")) {
+                return "diy";
+            }
+        } else if (str.equals("more_keyboard")) {
+            return this.target;
+        }
+        return this.packageName;
+    }
+
+    /**
+     * Same source rules as getKeyName, except the fallback is the toolbar title, so it depends on
+     * bindTheme having run.
+     */
+    public final String getDisplayName() {
+        String str = this.source;
+        int hashCode = str.hashCode();
+        if (hashCode != -1240639087) {
+            if (hashCode != 99476) {
+                if (hashCode == 503739367 && str.equals("keyboard")) {
+                    return "keyboard";
+                }
+            } else if (str.equals("diy")) {
+                return "diy";
+            }
+        } else if (str.equals("more_keyboard")) {
+            return this.target;
+        }
+        return ((ActivityTryoutKeyboardBinding) getBinding()).toolBar.getThemeName();
+    }
+
+    public final TryoutViewModel getViewModel() {
+        return (TryoutViewModel) this.viewModel.getValue();
+    }
+
+    /**
+     * Shows the preview views, then runs showPreviewRunnable after 200 ms, posted on the text
+     * field.
+     */
+    public final void showPreviewPanel() {
+        FrameLayout frameLayout = ((ActivityTryoutKeyboardBinding) getBinding()).flPreview;
+        Intrinsics.checkNotNullExpressionValue(frameLayout, "binding.flPreview");
+        f.I(frameLayout);
+        AppCompatTextView appCompatTextView = ((ActivityTryoutKeyboardBinding) getBinding()).tvActivate;
+        Intrinsics.checkNotNullExpressionValue(appCompatTextView, "binding.tvActivate");
+        f.I(appCompatTextView);
+        ((ActivityTryoutKeyboardBinding) getBinding()).etKeyboardTry.postDelayed(this.showPreviewRunnable, 200);
+    }
+
+    public final void showPreviewIfKeyboardDisabled() {
+        AppCompatEditText editText = ((ActivityTryoutKeyboardBinding) getBinding()).etKeyboardTry;
+        if (!dj.KeyboardUtils.isKeyboardShown(this, editText)) {
+            showPreviewPanel();
+        }
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        if (isThemeTryoutType()) {
+            ((ActivityTryoutKeyboardBinding) getBinding()).keyboardContainer.pause();
+        }
+    }
+
+    /**
+     * The flag is true only between onStart and onStop, while the activity is visible.
+     */
+    @Override
+    public final void onStart() {
+        super.onStart();
+        SetupBundleFactory.setFlag(true);
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        SetupBundleFactory.setFlag(false);
+    }
+
+    @Override
+    public final void initWindow() {
+        super.initWindow();
+        WindowHelper.applyWindowStyle(this);
+    }
+
+    public static final Intent createDefaultIntent(Context context) {
+        return intentFactory.createIntent(context, "", null);
+    }
+
+    public static final class IntentFactory {
+
+        /**
+         * Picks the tryout type from the theme kind: DIY gets 4, installed 1, resource 3, shop 5,
+         * and anything else, null included, gets 15 with an empty package name.
+         */
+        public final Intent createIntent(Context context, String source, Theme theme) {
+            String str;
+            Intrinsics.checkNotNullParameter(context, "context");
+
+            if (theme instanceof DiyTheme) {
+                Intent createTypedIntent = createTypedIntent(context, 4, source);
+                str = ((DiyTheme) theme).packageName;
+                createTypedIntent.putExtra("key_package_name", str);
+
+                return createTypedIntent;
+            } else if (theme instanceof InstalledTheme) {
+                str = ((InstalledTheme) theme).packageName;
+                Intrinsics.checkNotNullExpressionValue(str, "theme.packageName");
+
+                return createPackageIntent(context, str, source);
+            } else if (theme instanceof ResourceTheme) {
+                str = ((ResourceTheme) theme).packageName;
+                Intrinsics.checkNotNullExpressionValue(str, "theme.packageName");
+
+                return createThemeIntent(context, str, source);
+            } else if (!(theme instanceof ShopTheme)) {
+                Intent putExtra = new Intent(context, TryoutKeyboardActivity.class)
+                        .putExtra("key_tryout_type", 15)
+                        .putExtra("key_package_name", "")
+                        .putExtra("key_source", source);
+                Intrinsics.checkNotNullExpressionValue(putExtra, "{\n                    va\u2026source)\n                }");
+
+                return putExtra;
+            }
+
+            Intent createTypedIntent2 = createTypedIntent(context, 5, source);
+            str = ((ShopTheme) theme).packageName;
+            createTypedIntent2.putExtra("key_package_name", str);
+
+            return createTypedIntent2;
+        }
+
+        public final Intent createPackageIntent(Context context, String str, String str2) {
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intent createTypedIntent = createTypedIntent(context, 1, str2);
+            createTypedIntent.putExtra("key_package_name", str);
+            return createTypedIntent;
+        }
+
+        public final Intent createTypedIntent(Context context, int i, String str) {
+            Intent intent = new Intent(context, TryoutKeyboardActivity.class);
+            intent.putExtra("key_tryout_type", i);
+            intent.putExtra("key_source", str);
+            return intent;
+        }
+
+        public final Intent createThemeIntent(Context context, String str, String source) {
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intent intent = new Intent(context, TryoutKeyboardActivity.class);
+            intent.putExtra("key_tryout_type", 3);
+            intent.putExtra("key_package_name", str);
+            intent.putExtra("key_source", source);
+            return intent;
+        }
+    }
+
+    /**
+     * Field defaults match what initData uses when the intent carries no extras: type 1 and empty
+     * strings.
+     */
+    public TryoutKeyboardActivity() {
+        ActivityResultLauncher<Intent> registerForActivityResult = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
+                new ResultCallback(this, 1));
+        Intrinsics.checkNotNullExpressionValue(registerForActivityResult, "registerForActivityResul\u2026        }\n        }\n    }");
+        this.activityLauncher = registerForActivityResult;
+
+        ViewModelFactoryProducer viewModelFactoryProducer = new ViewModelFactoryProducer(this);
+        this.viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(TryoutViewModel.class), new ViewModelStoreProducer(this), viewModelFactoryProducer);
+        this.tryoutType = 1;
+
+        String str = "";
+        this.packageName = str;
+        this.source = str;
+        this.target = str;
+        this.adapter = new TryoutAdapter();
+        this.showPreviewRunnable = new b(this, 6);
+        this.nativeAdListener = new NativeAdListener();
+
+        this.setupListener = new KeyboardSetupCallback() {
+            @Override
+            public final void onKeyboardShown() {
+                TryoutKeyboardActivity activity = TryoutKeyboardActivity.this;
+                Objects.requireNonNull(activity);
+                RateManager rateManager = new RateManager(activity);
+                boolean z = !rateManager.isRateAvailable();
+                int i = rateManager.preferences.getInt("setup_keyboard_complete_count", 0);
+                if (i < 2 && !z) {
+                    int i2 = i + 1;
+                    if (i2 == 2) {
+                        rateManager.showRateDialog(activity, null);
+                        rateManager.preferences.edit().putBoolean("com.kikatech.theme.shared.preference.key.RATE", true).apply();
+                        EventLogger.log(activity, "theme_rate_dialog", "rate_dialog_show");
+                    }
+                    rateManager.preferences.edit().putInt("setup_keyboard_complete_count", i2).apply();
+                }
+            }
+
+            @Override
+            public final void onKeyboardHidden() {
+            }
+        };
+    }
+}
