@@ -10,9 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
-import callback.ArgCallback;
+import kotlin.jvm.functions.Function1;
 
-import checks.ParameterChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import click.ThemePageClickListener;
 
@@ -38,14 +38,14 @@ import databinding.PreviewKeyboardItemBinding;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import lambda.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import listener.FunctionClickListener;
 
 import preview.PreviewKeyboardViewHolder;
 import preview.ThemePageViewHolder;
 
-import unit.KotlinUnit;
+import kotlin.Unit;
 
 import viewholder.DefaultViewHolder;
 import viewholder.LoadingViewHolder;
@@ -68,13 +68,13 @@ public final class PreviewAdapter extends RecyclerView.Adapter<RecyclerView.View
     /**
      * Called when a theme page preview is clicked. May be null, in which case clicks are ignored.
      */
-    public ArgCallback<? super ThemePageItem, KotlinUnit> itemClickListener;
+    public Function1<? super ThemePageItem, Unit> itemClickListener;
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         // Binds by pairing the holder type with the item type. A mismatched pair binds nothing and
         // leaves the holder showing its previous contents.
-        ParameterChecks.checkNotNull(viewHolder, "holder");
+        Intrinsics.checkNotNull(viewHolder, "holder");
         Item item = (Item) items.get(i);
         if ((viewHolder instanceof PreviewKeyboardViewHolder) && (item instanceof PreviewItem)) {
             PreviewKeyboardViewHolder previewHolder = (PreviewKeyboardViewHolder) viewHolder;
@@ -95,7 +95,7 @@ public final class PreviewAdapter extends RecyclerView.Adapter<RecyclerView.View
             ThemePageViewHolder pageHolder = (ThemePageViewHolder) viewHolder;
             ThemePageItem themePageItem = (ThemePageItem) item;
             // Rejects a null item here, before getPageItem() is called on it.
-            ParameterChecks.checkNotNull(themePageItem, "data");
+            Intrinsics.checkNotNull(themePageItem, "data");
             PageItem pageItem = themePageItem.getPageItem();
             String thumbUrlGif = pageItem.getThumbUrlGif();
             // Falls back to the static thumbnail when there is no animated one.
@@ -115,7 +115,7 @@ public final class PreviewAdapter extends RecyclerView.Adapter<RecyclerView.View
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // The view type is a layout resource id produced by getItemViewType. Any unknown id,
         // including ad_placeholder_item, falls to the default holder.
-        ParameterChecks.checkNotNull(viewGroup, "parent");
+        Intrinsics.checkNotNull(viewGroup, "parent");
         RecyclerView.ViewHolder viewHolder;
         switch (i) {
             case R.layout.loading_item:
@@ -222,7 +222,7 @@ public final class PreviewAdapter extends RecyclerView.Adapter<RecyclerView.View
     /**
      * Click callback for the keyboard preview. It takes a Boolean and returns the unit value.
      */
-    final class PreviewClickCallback extends LambdaBase implements ArgCallback {
+    final class PreviewClickCallback extends Lambda implements Function1 {
         @Override
         public Object invoke(Object obj) {
             // Unboxes the argument, so a null or non-Boolean argument throws here.
@@ -234,9 +234,9 @@ public final class PreviewAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
 
         // The clicked state is not used.
-        public final KotlinUnit invoke(boolean value) {
+        public final Unit invoke(boolean value) {
             Objects.requireNonNull(PreviewAdapter.this);
-            return KotlinUnit.INSTANCE;
+            return Unit.INSTANCE;
         }
     }
 
@@ -244,7 +244,7 @@ public final class PreviewAdapter extends RecyclerView.Adapter<RecyclerView.View
      * Forwards a clicked theme page item to the adapter's itemClickListener, reading it at click
      * time so later reassignments take effect.
      */
-    final class ThemeItemClickCallback extends LambdaBase implements ArgCallback {
+    final class ThemeItemClickCallback extends Lambda implements Function1 {
         ThemeItemClickCallback() {
             super(1);
         }
@@ -253,12 +253,12 @@ public final class PreviewAdapter extends RecyclerView.Adapter<RecyclerView.View
         public final Object invoke(Object obj) {
             ThemePageItem themePageItem = (ThemePageItem) obj;
             // A null item throws here, before the listener is called.
-            ParameterChecks.checkNotNull(themePageItem, "it");
-            ArgCallback<? super ThemePageItem, KotlinUnit> listener = PreviewAdapter.this.itemClickListener;
+            Intrinsics.checkNotNull(themePageItem, "it");
+            Function1<? super ThemePageItem, Unit> listener = PreviewAdapter.this.itemClickListener;
             if (listener != null) {
                 listener.invoke(themePageItem);
             }
-            return KotlinUnit.INSTANCE;
+            return Unit.INSTANCE;
         }
     }
 }

@@ -20,34 +20,34 @@ import com.bralerix.data.model.dataset.PageItem;
 import java.util.List;
 
 import adholder.NativeAdViewHolder;
-import callback.ArgCallback;
+import kotlin.jvm.functions.Function1;
 import click.FunctionClickListener;
 import databinding.ExitAppAppsItemBinding;
 import imaging.RoundCornerTransformation;
-import lambda.LambdaBase;
-import runtime.KotlinUnit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Mixes theme items and native ads in one list; the view type is the layout ID of each row.
  */
 public final class AppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final List<Item> items;
-    public final ArgCallback<ThemePageItem, KotlinUnit> onItemClick;
+    public final Function1<ThemePageItem, Unit> onItemClick;
 
     public static final class AppViewHolder extends RecyclerView.ViewHolder {
         public static final Companion companion = new Companion();
         public final ExitAppAppsItemBinding binding;
         public ThemePageItem item;
-        public final ArgCallback<ThemePageItem, KotlinUnit> onClick;
+        public final Function1<ThemePageItem, Unit> onClick;
 
         /**
          * A click listener is set only when a callback is given, so with null the rows do not
          * respond to clicks.
          */
-        public AppViewHolder(ExitAppAppsItemBinding binding, ArgCallback<? super ThemePageItem, KotlinUnit> argCallback) {
+        public AppViewHolder(ExitAppAppsItemBinding binding, Function1<? super ThemePageItem, Unit> argCallback) {
             super(binding.rootView);
             this.binding = binding;
-            this.onClick = (ArgCallback<ThemePageItem, KotlinUnit>) argCallback;
+            this.onClick = (Function1<ThemePageItem, Unit>) argCallback;
             if (argCallback != null) {
                 View itemView = this.itemView;
                 itemView.setOnClickListener(new FunctionClickListener(new OnClickAction(this)));
@@ -102,7 +102,7 @@ public final class AppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             return NativeAdViewHolder.Companion.create(parent);
         }
         AppViewHolder.Companion companion = AppViewHolder.companion;
-        ArgCallback<ThemePageItem, KotlinUnit> argCallback = this.onItemClick;
+        Function1<ThemePageItem, Unit> argCallback = this.onItemClick;
         View inflate = android.support.v4.media.d_2.a(parent, R.layout.exit_app_apps_item, parent, false);
         int missingId = R.id.nameTV;
         // nameTV is checked for presence only; the binding keeps just the preview image.
@@ -120,7 +120,7 @@ public final class AppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     // Forwards a click on the item view to the callback with the bound item
-    public static final class OnClickAction extends LambdaBase implements ArgCallback {
+    public static final class OnClickAction extends Lambda implements Function1 {
         final AppViewHolder holder;
 
         public OnClickAction(AppViewHolder appViewHolder) {
@@ -128,22 +128,22 @@ public final class AppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             this.holder = appViewHolder;
         }
 
-        @Override // callback.ArgCallback
+        @Override // kotlin.jvm.functions.Function1
         public final Object invoke(Object it) {
             // The item is null until the first bind, so a click before that is ignored.
             ThemePageItem themePageItem = this.holder.item;
             if (themePageItem != null) {
                 this.holder.onClick.invoke(themePageItem);
             }
-            return KotlinUnit.INSTANCE;
+            return Unit.INSTANCE;
         }
     }
 
     /**
      * The list is kept as given, without copying, so later changes to it show up in the adapter.
      */
-    public AppsAdapter(List<? extends Item> items, ArgCallback<? super ThemePageItem, KotlinUnit> onItemClick) {
+    public AppsAdapter(List<? extends Item> items, Function1<? super ThemePageItem, Unit> onItemClick) {
         this.items = (List<Item>) items;
-        this.onItemClick = (ArgCallback<ThemePageItem, KotlinUnit>) onItemClick;
+        this.onItemClick = (Function1<ThemePageItem, Unit>) onItemClick;
     }
 }

@@ -19,6 +19,12 @@ import androidx.viewbinding.ViewBindings;
 
 import com.ikeyboard.theme.rose.gold.heart.R;
 
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
 import databinding.DownloadProgressDialogBinding;
 
 import shared.DownloadProgressObserver;
@@ -34,12 +40,12 @@ import ads.AdManager;
 import base.BaseBindingDialogFragment;
 
 public final class DownloadProgressDialogFragment extends BaseBindingDialogFragment {
-    public final ok.e viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, zk.n_2.a(DownloadProgressViewModel.class), new ViewModelStoreProducer(this), new ViewModelFactoryProducer(this));
+    public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(DownloadProgressViewModel.class), new ViewModelStoreProducer(this), new ViewModelFactoryProducer(this));
     public static final Companion Companion = new Companion();
 
     @Override
     public final ViewBinding createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        x4.f.h(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View inflate = getLayoutInflater().inflate(R.layout.download_progress_dialog_fragment, viewGroup, false);
         int i = R.id.adContainer;
         // Each lookup sets i first so that a null result can report exactly which ID was missing.
@@ -88,32 +94,32 @@ public final class DownloadProgressDialogFragment extends BaseBindingDialogFragm
         getViewModel().themeApplied.observe(getViewLifecycleOwner(), new ThemeApplyObserver(this, 7));
         getViewModel().error.observe(getViewLifecycleOwner(), new ErrorObserver(this, 8));
         ViewBinding binding = this.binding;
-        x4.f.e(binding);
+        Intrinsics.checkNotNull(binding);
         View tvAction = ((DownloadProgressDialogBinding) binding).tvAction;
-        x4.f.g(tvAction, "binding.tvAction");
+        Intrinsics.checkNotNullExpressionValue(tvAction, "binding.tvAction");
         // Tapping the action reports "apply_theme" under "request_code_download" to whoever
         // listens for that fragment result, then closes the dialog.
-        yk.l_2 applyHandler = new yk.l_2() {
+        Function1 applyHandler = new Function1() {
             @Override
             public final Object invoke(Object obj) {
                 View view = (View) obj;
-                x4.f.h(view, "it");
+                Intrinsics.checkNotNullParameter(view, "it");
                 Bundle bundle = new Bundle();
                 bundle.putString("result_code_result", "apply_theme");
                 // The result is set before dismiss so the listener still receives it once this
                 // fragment is gone.
                 FragmentKt.setFragmentResult(DownloadProgressDialogFragment.this, "request_code_download", bundle);
                 dismiss();
-                return ok.m_2.a;
+                return Unit.INSTANCE;
             }
         };
         tvAction.setOnClickListener(new ClickListenerAdapter(applyHandler));
         ViewBinding itemBinding = this.binding;
-        x4.f.e(itemBinding);
+        Intrinsics.checkNotNull(itemBinding);
         FrameLayout adContainer = ((DownloadProgressDialogBinding) itemBinding).adContainer;
-        x4.f.g(adContainer, "binding.adContainer");
+        Intrinsics.checkNotNullExpressionValue(adContainer, "binding.adContainer");
         FragmentActivity activity = requireActivity();
-        x4.f.g(activity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         // The native ad for slot "native5" is shown first, then another is loaded for the same
         // slot so a later dialog has one ready.
         AdManager aDManager = AdManager.INSTANCE;
@@ -128,45 +134,45 @@ public final class DownloadProgressDialogFragment extends BaseBindingDialogFragm
     @Override
     public final void resetProgressUi() {
         ViewBinding ivBinding = binding;
-        x4.f.e(ivBinding);
+        Intrinsics.checkNotNull(ivBinding);
         AppCompatImageView ivDownloadComplete = ((DownloadProgressDialogBinding) ivBinding).ivDownloadComplete;
-        x4.f.g(ivDownloadComplete, "binding.ivDownloadComplete");
+        Intrinsics.checkNotNullExpressionValue(ivDownloadComplete, "binding.ivDownloadComplete");
         com.google.gson.internal.f.I(ivDownloadComplete);
 
         ViewBinding loadingBinding = binding;
-        x4.f.e(loadingBinding);
+        Intrinsics.checkNotNull(loadingBinding);
         ProgressBar loadingBar = ((DownloadProgressDialogBinding) loadingBinding).loadingBar;
-        x4.f.g(loadingBar, "binding.loadingBar");
+        Intrinsics.checkNotNullExpressionValue(loadingBar, "binding.loadingBar");
         com.google.gson.internal.f.g0(loadingBar);
 
         ViewBinding actionBinding = binding;
-        x4.f.e(actionBinding);
+        Intrinsics.checkNotNull(actionBinding);
         AppCompatTextView tvAction = ((DownloadProgressDialogBinding) actionBinding).tvAction;
-        x4.f.g(tvAction, "binding.tvAction");
+        Intrinsics.checkNotNullExpressionValue(tvAction, "binding.tvAction");
         com.google.gson.internal.f.I(tvAction);
 
         ViewBinding progressBinding = binding;
-        x4.f.e(progressBinding);
+        Intrinsics.checkNotNull(progressBinding);
         ((DownloadProgressDialogBinding) progressBinding).pbDownloadPercent.setProgress(0);
 
         ViewBinding percentBinding = binding;
-        x4.f.e(percentBinding);
+        Intrinsics.checkNotNull(percentBinding);
         ((DownloadProgressDialogBinding) percentBinding).tvDownloadPercent.setText("0%");
 
         ViewBinding pbBinding = binding;
-        x4.f.e(pbBinding);
+        Intrinsics.checkNotNull(pbBinding);
         ProgressBar pbDownloadPercent = ((DownloadProgressDialogBinding) pbBinding).pbDownloadPercent;
-        x4.f.g(pbDownloadPercent, "binding.pbDownloadPercent");
+        Intrinsics.checkNotNullExpressionValue(pbDownloadPercent, "binding.pbDownloadPercent");
         com.google.gson.internal.f.g0(pbDownloadPercent);
 
         ViewBinding tvPercentBinding = binding;
-        x4.f.e(tvPercentBinding);
+        Intrinsics.checkNotNull(tvPercentBinding);
         AppCompatTextView tvDownloadPercent = ((DownloadProgressDialogBinding) tvPercentBinding).tvDownloadPercent;
-        x4.f.g(tvDownloadPercent, "binding.tvDownloadPercent");
+        Intrinsics.checkNotNullExpressionValue(tvDownloadPercent, "binding.tvDownloadPercent");
         com.google.gson.internal.f.g0(tvDownloadPercent);
 
         ViewBinding blockingBinding = binding;
-        x4.f.e(blockingBinding);
+        Intrinsics.checkNotNull(blockingBinding);
         ((DownloadProgressDialogBinding) blockingBinding).viewBlocking.setOnClickListener(new CancelClickListener(this, 7));
     }
 

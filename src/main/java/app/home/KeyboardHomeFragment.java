@@ -36,19 +36,19 @@ import base.BaseFragment;
 import setup.SetupBundleFactory;
 import keyboard.KeyboardEnabledChecker;
 import lang.KeyValuePair;
-import lang.KotlinUnit;
-import lang.LazyValue;
+import kotlin.Unit;
+import kotlin.Lazy;
 import databinding.FragmentKeyboardHomeBinding;
 import util.AppUtils;
 import logging.AnalyticsLogger;
 import images.ImageLoader;
 import click.ClickListenerAdapter;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import adapters.HomePagerAdapter;
-import functions.ArgCallback;
-import functions.VoidCallback;
-import internal.LambdaBase;
-import internal.Reflection;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import actions.ActionClickListener;
 import listeners.StatusObserver;
 import app.observers.SwitchObserver;
@@ -72,7 +72,7 @@ public final class KeyboardHomeFragment extends BaseFragment {
 
     public final ActivityResultLauncher<Intent> resultLauncher;
 
-    public final LazyValue viewModel$delegate;
+    public final Lazy viewModel$delegate;
 
     public HomePagerAdapter homePagerAdapter;
 
@@ -148,7 +148,7 @@ public final class KeyboardHomeFragment extends BaseFragment {
         Intrinsics.checkNotNull(binding2);
         RippleTextView rippleTextView = binding2.applyV;
         Intrinsics.checkNotNullExpressionValue(rippleTextView, "binding.applyV");
-        final class KeyboardHomeFragment$setupViews$1 extends LambdaBase implements ArgCallback {
+        final class KeyboardHomeFragment$setupViews$1 extends Lambda implements Function1 {
             KeyboardHomeFragment$setupViews$1() {
                 super(1);
             }
@@ -157,7 +157,7 @@ public final class KeyboardHomeFragment extends BaseFragment {
             public final Object invoke(Object obj) {
                 Intrinsics.checkNotNullParameter((View) obj, "it");
                 KeyboardHomeFragment.onPreviewClicked(KeyboardHomeFragment.this, true);
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
         rippleTextView.setOnClickListener(new ClickListenerAdapter(new KeyboardHomeFragment$setupViews$1()));
@@ -165,7 +165,7 @@ public final class KeyboardHomeFragment extends BaseFragment {
         Intrinsics.checkNotNull(binding3);
         View view = binding3.KeyboardContainer;
         Intrinsics.checkNotNullExpressionValue(view, "binding.KeyboardContainer");
-        final class KeyboardHomeFragment$setupViews$2 extends LambdaBase implements ArgCallback {
+        final class KeyboardHomeFragment$setupViews$2 extends Lambda implements Function1 {
             KeyboardHomeFragment$setupViews$2() {
                 super(1);
             }
@@ -174,13 +174,13 @@ public final class KeyboardHomeFragment extends BaseFragment {
             public final Object invoke(Object obj) {
                 Intrinsics.checkNotNullParameter((View) obj, "it");
                 KeyboardHomeFragment.onPreviewClicked(KeyboardHomeFragment.this, false);
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
         view.setOnClickListener(new ClickListenerAdapter(new KeyboardHomeFragment$setupViews$2()));
         FragmentKeyboardHomeBinding binding4 = (FragmentKeyboardHomeBinding) this.binding;
         Intrinsics.checkNotNull(binding4);
-        final class KeyboardHomeFragment$setupViews$3 extends LambdaBase implements VoidCallback {
+        final class KeyboardHomeFragment$setupViews$3 extends Lambda implements Function0 {
             KeyboardHomeFragment$setupViews$3() {
                 super(0);
             }
@@ -191,7 +191,7 @@ public final class KeyboardHomeFragment extends BaseFragment {
                 // The retry action starts the same category load as the initial load at the end of
                 // setupViews.
                 com.google.gson.internal.f.R(ViewModelKt.getViewModelScope(viewModel), null, new LoadCategoryDataTask(viewModel, null), 3);
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
         binding4.categoryStatusView.setRetryListener(new KeyboardHomeFragment$setupViews$3());

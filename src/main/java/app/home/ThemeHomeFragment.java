@@ -15,25 +15,25 @@ import com.bralerix.data.model.ThemePageItem;
 import com.bralerix.data.model.dataset.PageItem;
 import com.bralerix.ui.themes.detail.ThemeDetailActivity;
 
-import lang.KotlinUnit;
-import lang.LazyValue;
+import kotlin.Unit;
+import kotlin.Lazy;
 
 import databinding.FragmentThemeHomeBinding;
 
-import internal.LambdaBase;
-import internal.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import base.BaseFragment;
 import observers.DownloadProgressObserver;
 import observers.ErrorObserver;
 import observers.ThemeApplyObserver;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import ui.PreviewAdapter;
 import util.AppUtils;
 import logging.AnalyticsLogger;
 import analytics.AnalyticsEvent;
-import functions.ArgCallback;
-import functions.VoidCallback;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 
 /**
  * 显示主题列表的 Fragment，点击主题时打开主题详情页。
@@ -42,7 +42,7 @@ public final class ThemeHomeFragment extends BaseFragment {
 
     public static final Companion Companion = new Companion();
 
-    public final LazyValue viewModel$delegate;
+    public final Lazy viewModel$delegate;
 
     public String tabName;
 
@@ -74,7 +74,7 @@ public final class ThemeHomeFragment extends BaseFragment {
         getViewModel().downloadProgress.observe(getViewLifecycleOwner(), new DownloadProgressObserver(this, 5));
         getViewModel().applyResult.observe(getViewLifecycleOwner(), new ThemeApplyObserver(this, 5));
         getViewModel().errorMessage.observe(getViewLifecycleOwner(), new ErrorObserver(this, 6));
-        final class ClickAction extends LambdaBase implements ArgCallback {
+        final class ClickAction extends Lambda implements Function1 {
             ClickAction() {
                 super(1);
             }
@@ -104,13 +104,13 @@ public final class ThemeHomeFragment extends BaseFragment {
                 params.put("key", "");
                 params.put("tab", fragment.tabName);
                 AnalyticsLogger.logEvent(fragment.requireActivity(), "keyboard_page", "card_click", params);
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
         this.themeAdapter.itemClickListener = new ClickAction();
         FragmentThemeHomeBinding binding = (FragmentThemeHomeBinding) this.binding;
         Intrinsics.checkNotNull(binding);
-        final class RetryAction extends LambdaBase implements VoidCallback {
+        final class RetryAction extends Lambda implements Function0 {
             RetryAction() {
                 super(0);
             }
@@ -122,7 +122,7 @@ public final class ThemeHomeFragment extends BaseFragment {
                 // state while the retry runs.
                 viewModel.loadFailed.setValue(Boolean.FALSE);
                 viewModel.fetchData();
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
         binding.statusPage.setRetryListener(new RetryAction());

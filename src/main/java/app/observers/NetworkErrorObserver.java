@@ -9,7 +9,7 @@ import com.bralerix.sound.ui.SoundContentActivity;
 
 import appcontext.AppContextHolder;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared stateless observer that shows a short toast whenever the observed error flag becomes

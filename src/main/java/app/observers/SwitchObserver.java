@@ -20,7 +20,7 @@ import app.home.KeyboardHomeFragment;
 import ads.AdManager;
 import ads.AdSlot;
 
-import text.StringUtilsKt;
+import kotlin.text.StringsKt;
 
 import state.LoadState;
 
@@ -33,7 +33,7 @@ import databinding.FragmentKeyboardHomeBinding;
 import databinding.SoundContentBinding;
 import databinding.ThemeDetailBinding;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 // One observer class shared by several screens; switching_field selects the handler.
 public final class SwitchObserver implements Observer {
@@ -141,7 +141,7 @@ public final class SwitchObserver implements Observer {
                     Intrinsics.checkNotNullParameter(themeContentActivity, "this$0");
                     // A null or blank name leaves condition true, and the method returns without
                     // navigating.
-                    if (str != null && !StringUtilsKt.isBlank(str)) {
+                    if (str != null && !StringsKt.isBlank(str)) {
                         condition = false;
                     }
                     if (!condition) {

@@ -15,7 +15,7 @@ import com.ikeyboard.theme.rose.gold.heart.R;
 
 import preview.PreviewPages;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pager of preview pages that are all built from the same layout, with the tag text, background

@@ -42,7 +42,7 @@ import fragment.BindingFragment;
 
 import runnables.SwitchRunnable;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import tasks.SwitchTask;
 

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 
 import databinding.WallpaperPreviewItemBinding;
 
-import ok.m_2;
+import kotlin.Unit;
 
 import viewholder.DefaultViewHolder;
 import viewholder.LoadingViewHolder;
@@ -38,8 +38,8 @@ import viewholder.TitleViewHolder;
 
 import wallpaperlist.WallpaperViewHolder;
 
-import yk.a_2;
-import yk.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Mixed-type list of wallpaper previews, titles, ads, loading rows and wallpaper tiles; the layout
@@ -55,12 +55,12 @@ public final class WallpaperListAdapter extends RecyclerView.Adapter<RecyclerVie
     /**
      * Invoked through WallpaperClickListener when a wallpaper tile is tapped; may stay null.
      */
-    public l_2<? super Wallpaper, m_2> onWallpaperSelected;
+    public Function1<? super Wallpaper, Unit> onWallpaperSelected;
     /**
      * Read at click time rather than captured when the holder is created, so it can be assigned or
      * replaced later; a null value makes the tap do nothing.
      */
-    public a_2<m_2> onPreviewAction;
+    public Function0<Unit> onPreviewAction;
 
     @Override
     public int getItemCount() {
@@ -112,14 +112,14 @@ public final class WallpaperListAdapter extends RecyclerView.Adapter<RecyclerVie
             case R.layout.wallpaper_preivew_item: {
                 // Wrapper that forwards to onPreviewAction when it is invoked, so the field is
                 // checked for null at that moment.
-                a_2<m_2> previewAction = new a_2<m_2>() {
+                Function0<Unit> previewAction = new Function0<Unit>() {
                     @Override
                     @NonNull
-                    public final m_2 invoke() {
+                    public final Unit invoke() {
                         if (onPreviewAction != null) {
                             onPreviewAction.invoke();
                         }
-                        return m_2.a;
+                        return Unit.INSTANCE;
                     }
                 };
                 View view = d_2.a(viewGroup, R.layout.wallpaper_preivew_item, viewGroup, false);

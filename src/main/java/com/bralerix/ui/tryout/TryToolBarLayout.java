@@ -22,11 +22,11 @@ import df.InstalledTheme;
 
 import ef.ResourceTheme;
 
-import ok.KotlinUnit;
+import kotlin.Unit;
 
-import x4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import yk.VoidCallback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Toolbar shown above the keyboard tryout screen: a back button, a theme logo and a title, filled
@@ -34,12 +34,12 @@ import yk.VoidCallback;
  */
 public final class TryToolBarLayout extends LinearLayout {
 
-    public VoidCallback<KotlinUnit> navigationListener;
+    public Function0<Unit> navigationListener;
     public AppCompatImageView backButton;
     public AppCompatImageView logoView;
     public AppCompatTextView titleView;
 
-    public final VoidCallback<KotlinUnit> getNavigationListener() {
+    public final Function0<Unit> getNavigationListener() {
         return this.navigationListener;
     }
 
@@ -166,7 +166,7 @@ public final class TryToolBarLayout extends LinearLayout {
         return this.titleView.getText().toString();
     }
 
-    public final void setNavigationListener(VoidCallback<KotlinUnit> voidCallback) {
+    public final void setNavigationListener(Function0<Unit> voidCallback) {
         this.navigationListener = voidCallback;
     }
 }

@@ -64,7 +64,7 @@ import java.util.Objects;
 
 import n0.ResultCallback;
 
-import ok.KotlinUnit;
+import kotlin.Unit;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -79,17 +79,17 @@ import vc.TrackEvent;
 
 import vf.RateManager;
 
-import x4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import xi.LoadTryoutsJob;
 import xi.StatusObserver;
 import xi.TryoutAdapter;
 import xi.TryoutViewModel;
 
-import yk.VoidCallback;
+import kotlin.jvm.functions.Function0;
 
-import zk.LambdaBase;
-import zk.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Lets the user try a keyboard theme in a sample text field, reached through IntentFactory with
@@ -278,7 +278,7 @@ public final class TryoutKeyboardActivity extends BindingActivity {
             }
         }
         TryToolBarLayout tryToolBarLayout = ((ActivityTryoutKeyboardBinding) getBinding()).toolBar;
-        final class FinishOnNavigate extends LambdaBase implements VoidCallback {
+        final class FinishOnNavigate extends Lambda implements Function0 {
             FinishOnNavigate() {
                 super(0);
             }
@@ -287,7 +287,7 @@ public final class TryoutKeyboardActivity extends BindingActivity {
             public final Object invoke() {
                 dj.KeyboardUtils.hideKeyboard(TryoutKeyboardActivity.this);
                 TryoutKeyboardActivity.this.finish();
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
         tryToolBarLayout.setNavigationListener(new FinishOnNavigate());

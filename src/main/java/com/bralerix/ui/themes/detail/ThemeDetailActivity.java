@@ -59,11 +59,11 @@ import ads.AdSlot;
 
 import keyboardcheck.KeyboardEnabledChecker;
 
-import text.StringUtilsKt;
+import kotlin.text.StringsKt;
 
 import java.util.Objects;
 
-import lang.KotlinUnit;
+import kotlin.Unit;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -73,9 +73,9 @@ import databinding.ThemeDetailBinding;
 
 import clicks.ClickListenerAdapter;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import reflect.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import themes.ThemeListener;
 import themes.ThemeManager;
@@ -272,14 +272,14 @@ public final class ThemeDetailActivity extends BindingActivity {
         appCompatTextView.setOnClickListener(new ClickListenerAdapter(o -> {
             Intrinsics.checkNotNullParameter((View) o, "it");
             handleActionClick(ThemeDetailActivity.this);
-            return KotlinUnit.INSTANCE;
+            return Unit.INSTANCE;
         }));
         AppCompatImageView appCompatImageView = ((ThemeDetailBinding) getBinding()).tvDownload;
         Intrinsics.checkNotNullExpressionValue(appCompatImageView, "binding.tvDownload");
         appCompatImageView.setOnClickListener(new ClickListenerAdapter(o -> {
             Intrinsics.checkNotNullParameter((View) o, "it");
             handleActionClick(ThemeDetailActivity.this);
-            return KotlinUnit.INSTANCE;
+            return Unit.INSTANCE;
         }));
         // Setup mode replaces the theme preview with the app's own icon, preview and name. It
         // keeps only the image download button and hides the progress UI, because no pack is
@@ -336,8 +336,8 @@ public final class ThemeDetailActivity extends BindingActivity {
                     String downloadUrl = viewModel.downloadUrl;
                     // A download starts only when both the URL and the package name are non-blank.
                     // Otherwise the click returns silently, with no state change and no tracking.
-                    if (downloadUrl != null && !StringUtilsKt.isBlank(downloadUrl)
-                            && !StringUtilsKt.isBlank(viewModel.themePackageName)) {
+                    if (downloadUrl != null && !StringsKt.isBlank(downloadUrl)
+                            && !StringsKt.isBlank(viewModel.themePackageName)) {
                         // The download is marked as started and recorded in the tracker before the
                         // service is asked to run. This means the UI shows the in-progress state
                         // even before the first progress broadcast arrives.
@@ -456,7 +456,7 @@ public final class ThemeDetailActivity extends BindingActivity {
             // load in the view-model scope, so the load is cancelled if the view model is cleared.
             if (isSetupMode) {
                 themeViewModel.loadTheme(null);
-            } else if (StringUtilsKt.isBlank(key)) {
+            } else if (StringsKt.isBlank(key)) {
                 themeViewModel.loadingLive.setValue(Boolean.TRUE);
             } else {
                 com.google.gson.internal.f.R(ViewModelKt.getViewModelScope(themeViewModel), null,

@@ -1,0 +1,26 @@
+package com.bralerix.plugin.manager;
+
+import android.app.Application;
+import android.content.Context;
+
+/**
+ * The application: holds the process-wide instance that the rest of the app reaches through
+ * {@link #getInstance()} and {@link #getContext()}.
+ */
+public class App extends Application {
+    private static App instance;
+
+    public static App getInstance() {
+        return instance;
+    }
+
+    public static Context getContext() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+    }
+}
