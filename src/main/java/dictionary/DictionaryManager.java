@@ -337,48 +337,46 @@ public final class DictionaryManager {
             }
             // Not null at this point, because every branch above assigns a result.
             result.putExtra("new_method", newUnzipMethodStr);
-            if (result.isSuccess()) {
-                File targetFile = new File(tempDirPath, dictFileName);
-                File targetTempFile = new File(destDirPath, dictFileName + ".tmp");
-                File dstFile = new File(destDirPath, dictFileName);
-                boolean exist = false;
-                boolean unzipSizeWrong = false;
-                if (FileUtils.exists(targetFile)) {
-                    // When the temp directory lies inside the destination, a move is enough.
-                    // Otherwise the file is copied across.
-                    if (tempDirPath.startsWith(destDirPath)) {
-                        FileUtils.move(targetFile, targetTempFile);
-                    } else {
-                        FileUtils.copy(targetFile, targetTempFile, true);
-                    }
+            File targetFile = new File(tempDirPath, dictFileName);
+            File targetTempFile = new File(destDirPath, dictFileName + ".tmp");
+            File dstFile = new File(destDirPath, dictFileName);
+            boolean exist = false;
+            boolean unzipSizeWrong = false;
+            if (result.isSuccess() && FileUtils.exists(targetFile)) {
+                // When the temp directory lies inside the destination, a move is enough.
+                // Otherwise the file is copied across.
+                if (tempDirPath.startsWith(destDirPath)) {
+                    FileUtils.move(targetFile, targetTempFile);
+                } else {
+                    FileUtils.copy(targetFile, targetTempFile, true);
+                }
 
-                    // Extraction lands as a .tmp file first and is then moved to its final name,
-                    // so a half-written file is never at dstFile.
-                    if (FileUtils.exists(targetTempFile)) {
-                        FileUtils.move(targetTempFile, dstFile);
-                        boolean dstExist = FileUtils.exists(dstFile);
-                        if (!DictRegistry.isValidDictFile(this.context, dstFile)) {
-                            unzipSizeWrong = true;
-                        }
-                        exist = dstExist;
-                    } else {
+                // Extraction lands as a .tmp file first and is then moved to its final name,
+                // so a half-written file is never at dstFile.
+                if (FileUtils.exists(targetTempFile)) {
+                    FileUtils.move(targetTempFile, dstFile);
+                    boolean dstExist = FileUtils.exists(dstFile);
+                    if (!DictRegistry.isValidDictFile(this.context, dstFile)) {
                         unzipSizeWrong = true;
                     }
+                    exist = dstExist;
+                } else {
+                    unzipSizeWrong = true;
                 }
-                // A missing output file or a failed validation is reported, even though the return
-                // value only reflects the extraction code.
-                if (!result.isSuccess() || !exist || unzipSizeWrong) {
-                    ErrorReporter.report(new RuntimeException("DictionaryManager.un7zDictionaryFile failed!" + result.toString()));
-                    String eventTag = EventLogger.TAG;
-                    EventLogger.Params eventParams = new EventLogger.Params();
-                    eventParams.put("cost_time", String.valueOf(SystemClock.elapsedRealtime() - startTime));
-                    eventParams.put("exist", String.valueOf(exist));
-                    eventParams.put("unzipSizeWrong", String.valueOf(unzipSizeWrong));
-                    // The event is logged on the main thread after a 10-second delay.
-                    this.mainHandler.postDelayed(new LogEventTask(eventParams), 10000L);
-                }
-                unzipped = result.isSuccess();
             }
+            // A failed extraction, a missing output file or a failed validation is reported, even
+            // though the return value only reflects the extraction code.
+            if (!result.isSuccess() || !exist || unzipSizeWrong) {
+                ErrorReporter.report(new RuntimeException("DictionaryManager.un7zDictionaryFile failed!" + result.toString()));
+                String eventTag = EventLogger.TAG;
+                EventLogger.EventParams eventParams = new EventLogger.EventParams();
+                eventParams.put("cost_time", String.valueOf(SystemClock.elapsedRealtime() - startTime));
+                eventParams.put("exist", String.valueOf(exist));
+                eventParams.put("unzipSizeWrong", String.valueOf(unzipSizeWrong));
+                // The event is logged on the main thread after a 10-second delay.
+                this.mainHandler.postDelayed(new LogEventTask(eventParams), 10000L);
+            }
+            unzipped = result.isSuccess();
         }
         if (Log.isLoggable("DictionaryManager", 2)) {
             Log.v("DictionaryManager", String.format("un7z file %1$s to %2$s result is %3$s", dictFileName, destDir.getAbsolutePath(), Boolean.valueOf(unzipped)));
