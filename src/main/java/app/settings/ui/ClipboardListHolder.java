@@ -31,7 +31,7 @@ import swipe.SwipeCallbackHelper;
 import swipe.SwipeScrollListener;
 import swipe.SwipeTouchHelper;
 import tasks.DeferredAction;
-import theme.ThemeManager;
+import af.ThemeManager;
 import util.DisplayUtils;
 
 /**
@@ -54,7 +54,7 @@ public final class ClipboardListHolder extends BaseViewHolder implements View.On
         View root = (View) rootView;
         RecyclerView recyclerView = root.findViewById(R.id.coverflow);
         emptyView = root.findViewById(R.id.tv_clipboard_empty);
-        int textColor = ThemeManager.SingletonHolder.INSTANCE.getColor("colorSuggested", 0);
+        int textColor = ThemeManager.Holder.INSTANCE.getColor("colorSuggested", 0);
         emptyView.setTextColor(textColor);
         layoutManager = new LinearLayoutManager(this.context);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);

@@ -26,7 +26,7 @@ import manager.ClipboardTipManager;
 import services.ServiceKey;
 import services.ServiceRegistry;
 import settings.SettingsService;
-import theme.ThemeManager;
+import af.ThemeManager;
 import util.DisplayUtils;
 
 /**
@@ -74,7 +74,7 @@ public final class MenuLayoutHolder extends BaseViewHolder implements View.OnCli
         oneHandContainer.setOnClickListener(this);
         floatContainer.setOnClickListener(this);
         supportsSplit = KeyboardSettingsUtil.isSplitSupported();
-        accentColor = ThemeManager.SingletonHolder.INSTANCE.getColor("colorSuggested", 0);
+        accentColor = ThemeManager.Holder.INSTANCE.getColor("colorSuggested", 0);
         normalLabel.setTextColor(accentColor);
         splitLabel.setTextColor(accentColor);
         oneHandLabel.setTextColor(accentColor);

@@ -11,7 +11,7 @@ import com.bralerix.model.app.ClipBoardItem;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import common.AppContextHolder;
+import appcontext.AppContextHolder;
 import keyboard.KeyboardSettingsUtil;
 
 /**

@@ -32,6 +32,11 @@ public final class f {
         view.setVisibility(View.VISIBLE);
     }
 
+    /** Whether the keyboard floats. */
+    public static boolean O() {
+        return android.support.v4.media.a_2.i();
+    }
+
     /** Launches the coroutine body in the scope, with the scope's own context. */
     public static Job R(CoroutineScope scope, CoroutineContext context,
             Function2<? super CoroutineScope, ? super Continuation<? super Unit>, ? extends Object> block, int defaults) {

@@ -1,0 +1,73 @@
+package com.android.inputmethod.latin;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.inputmethodservice.InputMethodService;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.inputmethod.InputConnection;
+
+import com.bralerix.inputmethod.keyboard.ui.view.keyboard.InputRootView;
+import com.ikeyboard.theme.rose.gold.heart.R;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+import board.BoardType;
+import clipboard.ClipboardRepository;
+import events.ClipEvent;
+import settings.SettingsService;
+
+/** The keyboard: an input method whose input view is the root view holding its boards. */
+public class LatinIME extends InputMethodService {
+    /** The live keyboard. */
+    public static LatinIME j;
+    /** The input root view. */
+    public InputRootView c;
+
+    private final ClipboardManager.OnPrimaryClipChangedListener clipListener = this::keepClip;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        j = this;
+        EventBus.getDefault().register(this);
+        getSystemService(ClipboardManager.class).addPrimaryClipChangedListener(clipListener);
+    }
+
+    @Override
+    public void onDestroy() {
+        getSystemService(ClipboardManager.class).removePrimaryClipChangedListener(clipListener);
+        EventBus.getDefault().unregister(this);
+        if (j == this) {
+            j = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public View onCreateInputView() {
+        c = (InputRootView) LayoutInflater.from(this).inflate(R.layout.input_root, null);
+        c.openBoard(BoardType.BOARD_INPUT);
+        if (SettingsService.isOneHandMode()) {
+            c.boards.get(BoardType.BOARD_INPUT).showOneHandLayout();
+        }
+        return c;
+    }
+
+    /** Commits a clip the user picked in the clipboard panel into the current field. */
+    @Subscribe
+    public void onClipEvent(ClipEvent event) {
+        InputConnection ic = getCurrentInputConnection();
+        if (event.type == 17 && ic != null) {
+            ic.commitText(event.text, 1);
+        }
+    }
+
+    private void keepClip() {
+        ClipData clip = getSystemService(ClipboardManager.class).getPrimaryClip();
+        if (clip != null && clip.getItemCount() > 0 && clip.getItemAt(0).getText() != null) {
+            ClipboardRepository.getInstance().addItem(clip.getItemAt(0).getText().toString());
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package floatpopup;
+
+import android.widget.PopupWindow;
+
+/** A popup that floats over the keyboard. */
+public class FloatPopupItem {
+    public PopupWindow popupWindow;
+
+    public void dismiss() {
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+        }
+    }
+}

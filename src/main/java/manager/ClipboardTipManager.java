@@ -1,0 +1,33 @@
+package manager;
+
+import android.view.View;
+
+import com.android.inputmethod.latin.LatinIME;
+
+import java.util.ArrayList;
+
+import floatpopup.FloatPopupItem;
+import floatpopup.FloatPopupManager;
+import settings.SettingsService;
+
+/** Switches the floating keyboard on and off. */
+public final class ClipboardTipManager {
+    private static final ClipboardTipManager INSTANCE = new ClipboardTipManager();
+
+    public static ClipboardTipManager getInstance() {
+        return INSTANCE;
+    }
+
+    /** The float button shows only while the keyboard floats; turning it off closes its popups. */
+    public void setFloating(boolean on) {
+        SettingsService.setFloatMode(on);
+        if (!on) {
+            for (Object item : new ArrayList<Object>(FloatPopupManager.instance.popups)) {
+                ((FloatPopupItem) item).dismiss();
+            }
+        }
+        if (LatinIME.j != null && LatinIME.j.c != null) {
+            LatinIME.j.c.floatIconView.setVisibility(on ? View.VISIBLE : View.GONE);
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package swipe;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/** What a swiped row does when the swipe ends for good. */
+public class SwipeCallbackHelper {
+    /** Puts the row back closed. */
+    public void clearView(RecyclerView.ViewHolder holder) {
+        if (holder instanceof SwipeTouchHelper.SwipeViewHolder) {
+            ((SwipeTouchHelper.SwipeViewHolder) holder).getContentView().setTranslationX(0);
+        }
+    }
+}
