@@ -46,7 +46,7 @@ public class SwipeTouchHelper extends RecyclerView.ItemDecoration implements Rec
     /** 0: rows do not slide; 1: they slide right; 2: they slide left, showing the buttons at their end. */
     public int swipeMode;
     /** The row last touched, which may be open. */
-    public RecyclerView.ViewHolder activeHolder;
+    private RecyclerView.ViewHolder activeHolder;
     private float downX;
     private float downY;
     private float startX;
