@@ -5,6 +5,7 @@ import android.content.ClipboardManager;
 import android.inputmethodservice.InputMethodService;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 
 import com.bralerix.inputmethod.keyboard.ui.view.keyboard.InputRootView;
@@ -15,7 +16,10 @@ import org.greenrobot.eventbus.Subscribe;
 
 import board.BoardType;
 import clipboard.ClipboardRepository;
+import dictionary.DictionaryManager;
+import executor.ThreadPools;
 import events.ClipEvent;
+import inputlocale.InputLocaleManager;
 import settings.SettingsService;
 
 /** The keyboard: an input method whose input view is the root view holding its boards. */
@@ -24,6 +28,8 @@ public class LatinIME extends InputMethodService {
     public static LatinIME j;
     /** The input root view. */
     public InputRootView c;
+    /** The dictionary file of the current input locale, or "" while there is none. */
+    public String dictionaryPath = "";
 
     private final ClipboardManager.OnPrimaryClipChangedListener clipListener = this::keepClip;
 
@@ -33,6 +39,18 @@ public class LatinIME extends InputMethodService {
         j = this;
         EventBus.getDefault().register(this);
         getSystemService(ClipboardManager.class).addPrimaryClipChangedListener(clipListener);
+        DictionaryManager dictionaries = DictionaryManager.getInstance(getApplicationContext());
+        ThreadPools.EXECUTOR.execute(() -> {
+            dictionaries.init();
+            dictionaries.unzipLocalDictionary("en_US", "main");
+        });
+    }
+
+    @Override
+    public void onStartInput(EditorInfo attribute, boolean restarting) {
+        super.onStartInput(attribute, restarting);
+        dictionaryPath = DictionaryManager.getInstance(getApplicationContext())
+                .getDictionaryPath(InputLocaleManager.INSTANCE.getCurrentLocale());
     }
 
     @Override

@@ -313,4 +313,15 @@ public class LatinIMETest {
         assertEquals(0, content.getTranslationX(), 1);
         assertNotNull(list.findViewHolderForAdapterPosition(0));
     }
+
+    @Test
+    public void startingInputFindsTheExtractedDictionary() throws Exception {
+        start();
+        long deadline = System.currentTimeMillis() + 10000;
+        while (ime.dictionaryPath.isEmpty() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50);
+            ime.onStartInput(new EditorInfo(), false);
+        }
+        assertTrue(ime.dictionaryPath, ime.dictionaryPath.endsWith("en_US.dict"));
+    }
 }
