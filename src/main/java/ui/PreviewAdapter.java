@@ -18,7 +18,7 @@ import click.ThemePageClickListener;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.common.widgets.RatioImageView;
+import com.bralerix.widget.RatioImageView;
 import com.ikeyboard.theme.rose.gold.heart.R;
 import com.bralerix.data.model.Item;
 import com.bralerix.data.model.LoadingItem;

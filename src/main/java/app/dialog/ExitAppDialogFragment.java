@@ -14,11 +14,11 @@ import androidx.viewbinding.ViewBindings;
 
 import com.ikeyboard.theme.rose.gold.heart.R;
 
-import analytics.EventLogger;
+import com.bralerix.event.app.EventLogger;
 import base.BaseBindingDialogFragment;
 import databinding.ExitAppDialogFragmentBinding;
-import listeners.ActionClickListener;
-import tracking.EventExtras;
+import actions.ActionClickListener;
+import util.AppUtils;
 
 /**
  * Confirm dialog shown on exit; logs a show event when it is created and routes the back key
@@ -61,7 +61,7 @@ public final class ExitAppDialogFragment extends BaseBindingDialogFragment {
         Context requireContext = requireContext();
         // getContext may be null here, while requireContext throws if it is, so the extras always
         // get a real context.
-        EventLogger.logEvent(context, "exit_pop", "show", EventExtras.create(requireContext));
+        EventLogger.logEvent(context, "exit_pop", "show", AppUtils.createParams(requireContext));
     }
 
     @Override // androidx.fragment.app.DialogFragment

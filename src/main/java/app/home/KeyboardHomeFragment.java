@@ -33,14 +33,15 @@ import com.bralerix.plugin.view.RippleTextView;
 import com.bralerix.ui.tryout.TryoutKeyboardActivity;
 
 import base.BaseFragment;
-import setup.SetupBundleFactory;
-import keyboard.KeyboardEnabledChecker;
-import lang.KeyValuePair;
+import g2.SetupBundleFactory;
+import gf.KeyboardEnabledChecker;
+import kotlin.Pair;
+import state.LoadState;
 import kotlin.Unit;
 import kotlin.Lazy;
 import databinding.FragmentKeyboardHomeBinding;
 import util.AppUtils;
-import logging.AnalyticsLogger;
+import com.bralerix.event.app.EventLogger;
 import images.ImageLoader;
 import click.ClickListenerAdapter;
 import kotlin.jvm.internal.Intrinsics;
@@ -50,7 +51,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import actions.ActionClickListener;
-import listeners.StatusObserver;
+import statusobservers.StatusObserver;
+import com.bralerix.ui.tryout.ViewModelStoreProducer;
 import app.observers.SwitchObserver;
 
 /**
@@ -86,7 +88,7 @@ public final class KeyboardHomeFragment extends BaseFragment {
         this.resultLauncher = registerForActivityResult;
         // The view model is created lazily on first getViewModel call and scoped through the owner
         // supplied by OwnerProvider.
-        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(KeyboardViewModel.class), new StoreProvider(new OwnerProvider(this)), null);
+        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(KeyboardViewModel.class), new ViewModelStoreProducer(this), null);
         this.onSetupListener = new m_2(this, 4);
     }
 
@@ -113,7 +115,7 @@ public final class KeyboardHomeFragment extends BaseFragment {
         Context context = keyboardHomeFragment.getContext();
         Context requireContext = keyboardHomeFragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-        AnalyticsLogger.logEvent(context, "keyboard_page", str, AppUtils.createParams(requireContext));
+        EventLogger.logEvent(context, "keyboard_page", str, AppUtils.createParams(requireContext));
     }
 
     public final void openTryoutKeyboard() {
@@ -194,7 +196,7 @@ public final class KeyboardHomeFragment extends BaseFragment {
                 return Unit.INSTANCE;
             }
         }
-        binding4.categoryStatusView.setRetryListener(new KeyboardHomeFragment$setupViews$3());
+        binding4.statusView.setRetryListener(new KeyboardHomeFragment$setupViews$3());
         // These observers use the fragment itself as lifecycle owner, not the view lifecycle, so
         // they stay registered across view recreation while the fragment lives.
         getViewModel().switchState.observe(this, new SwitchObserver(this, 3));
@@ -221,7 +223,7 @@ public final class KeyboardHomeFragment extends BaseFragment {
         // Registers the listener on the app bar, and initContent assigns expandedBackground,
         // expandedColor and neonBgColor just before it, so anything that reads them from the app
         // bar callback sees loaded values.
-        binding3.appActionBar.a(new AppBarOffsetListener(this));
+        binding3.appActionBar.addOnOffsetChangedListener(new AppBarOffsetListener(this));
         FragmentActivity requireActivity = requireActivity();
         Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         FragmentKeyboardHomeBinding binding4 = (FragmentKeyboardHomeBinding) this.binding;
@@ -252,15 +254,15 @@ public final class KeyboardHomeFragment extends BaseFragment {
         Intrinsics.checkNotNull(binding8);
         TabLayout tabLayout2 = binding8.tabLayout;
         Intrinsics.checkNotNullExpressionValue(tabLayout2, "binding.tabLayout");
-        KeyValuePair<Integer, Integer> tabColors = TabConfig.getTabColors();
-        KeyValuePair<Float, Float> scaleRange = TabConfig.scaleRange;
-        KeyValuePair<Float, Float> scaleRange2 = TabConfig.scaleRange;
+        Pair<Integer, Integer> tabColors = TabConfig.getTabColors();
+        Pair<Float, Float> scaleRange = TabConfig.scaleRange;
+        Pair<Float, Float> scaleRange2 = TabConfig.scaleRange;
         // Keeps the tab indicator colours in step with the pager; scaleRange is read twice but
         // neither copy is passed in.
         TabIndicatorSync tabIndicatorSync = new TabIndicatorSync(tabLayout2, tabColors);
         FragmentKeyboardHomeBinding binding9 = (FragmentKeyboardHomeBinding) this.binding;
         Intrinsics.checkNotNull(binding9);
-        binding9.tabLayout.a(tabIndicatorSync);
+        binding9.tabLayout.addOnTabSelectedListener(tabIndicatorSync);
         TabLayoutMediator tabLayoutMediator = this.tabLayoutMediator;
         if (tabLayoutMediator == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tabLayoutMediator");
@@ -268,7 +270,7 @@ public final class KeyboardHomeFragment extends BaseFragment {
         }
         // Attaches the mediator last, after the adapter and the indicator listener are in place,
         // so the first set of tabs is built with the colour sync already listening.
-        tabLayoutMediator.a();
+        tabLayoutMediator.attach();
     }
 
     @Override
@@ -285,5 +287,15 @@ public final class KeyboardHomeFragment extends BaseFragment {
     }
 
     public static final class Companion {
+    }
+
+    /** Maps a load state to SwitchObserver's branch: 1 loading, 2 error. */
+    public static final class WhenMappings {
+        public static final int[] $EnumSwitchMapping$0 = new int[LoadState.values().length];
+
+        static {
+            $EnumSwitchMapping$0[LoadState.LOADING.ordinal()] = 1;
+            $EnumSwitchMapping$0[LoadState.ERROR.ordinal()] = 2;
+        }
     }
 }

@@ -26,12 +26,12 @@ import kotlin.jvm.internal.Reflection;
 import base.BaseFragment;
 import observers.DownloadProgressObserver;
 import observers.ErrorObserver;
+import com.bralerix.ui.tryout.ViewModelStoreProducer;
+import com.bralerix.event.app.EventLogger;
 import observers.ThemeApplyObserver;
 import kotlin.jvm.internal.Intrinsics;
 import ui.PreviewAdapter;
 import util.AppUtils;
-import logging.AnalyticsLogger;
-import analytics.AnalyticsEvent;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
 
@@ -49,7 +49,7 @@ public final class ThemeHomeFragment extends BaseFragment {
     public final PreviewAdapter themeAdapter;
 
     public ThemeHomeFragment() {
-        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ThemeViewModel.class), new ThemeStoreProvider(new ThemeOwnerProvider(this)), null);
+        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ThemeViewModel.class), new ViewModelStoreProducer(this), null);
         // Empty until initContent reads "tab_name" from the arguments.
         this.tabName = "";
         this.themeAdapter = new PreviewAdapter();
@@ -85,25 +85,25 @@ public final class ThemeHomeFragment extends BaseFragment {
                 Intrinsics.checkNotNullParameter(themeItem, "themeItem");
                 ThemeHomeFragment fragment = ThemeHomeFragment.this;
                 PageItem pageItem = themeItem.getPageItem();
-                ThemeDetailActivity.IntentFactory intentFactory = ThemeDetailActivity.intentFactory;
+                ThemeDetailActivity.IntentFactory intentFactory = ThemeDetailActivity.INTENT_FACTORY;
                 FragmentActivity requireActivity = fragment.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
                 // Opens the detail screen with this fragment's tab name, source "more_apps",
                 // position 0 and an empty key; CLEAR_TOP reuses an existing detail activity in the
                 // task instead of stacking another.
-                Intent intent = intentFactory.createIntent(requireActivity, pageItem.toItem(), fragment.tabName, "more_apps", 0, "");
+                Intent intent = intentFactory.newIntent(requireActivity, pageItem.toItem(), "more_apps", fragment.tabName, 0, "");
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 fragment.requireActivity().startActivity(intent);
                 Context requireContext = fragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-                AnalyticsEvent.AnalyticsParams params = AppUtils.createParams(requireContext);
+                EventLogger.EventParams params = AppUtils.createParams(requireContext);
                 String title = pageItem.getTitle();
                 // A null title is logged as an empty string so the analytics params never hold
                 // null.
                 params.put("name", title == null ? "" : title);
                 params.put("key", "");
                 params.put("tab", fragment.tabName);
-                AnalyticsLogger.logEvent(fragment.requireActivity(), "keyboard_page", "card_click", params);
+                EventLogger.logEvent(fragment.requireActivity(), "keyboard_page", "card_click", params);
                 return Unit.INSTANCE;
             }
         }
@@ -176,9 +176,9 @@ public final class ThemeHomeFragment extends BaseFragment {
         super.onResume();
         Context requireContext = requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-        AnalyticsEvent.AnalyticsParams createParams = AppUtils.createParams(requireContext);
+        EventLogger.EventParams createParams = AppUtils.createParams(requireContext);
         createParams.put("tab", this.tabName);
-        AnalyticsLogger.logEvent(requireActivity(), "keyboard_page", "tab_show", createParams);
+        EventLogger.logEvent(requireActivity(), "keyboard_page", "tab_show", createParams);
     }
 
     public static final class Companion {

@@ -26,7 +26,7 @@ import state.LoadState;
 
 import diytheme.ThemeSaveStatus;
 
-import analytics.AnalyticsLogger;
+import com.bralerix.event.app.EventLogger;
 
 import databinding.DiyThemeSaveBinding;
 import databinding.FragmentKeyboardHomeBinding;
@@ -154,7 +154,7 @@ public final class SwitchObserver implements Observer {
                         intent.putExtra("key_locked", isForYou);
                         intent.putExtra("index", -1);
                         themeContentActivity.startActivity(intent);
-                        AdSlot applySlot = AdManager.INSTANCE.getAd("apply");
+                        AdSlot applySlot = AdManager.INSTANCE.getSlot("apply");
                         if (applySlot != null) {
                             applySlot.show(themeContentActivity);
                         }
@@ -186,12 +186,12 @@ public final class SwitchObserver implements Observer {
                 // A ready rewarded ad is shown immediately; otherwise a request flag is set before
                 // loading and the loading indicator turns on, so the ad can be shown once it
                 // arrives.
-                AdSlot rewardSlot = adManager.getAd("general_rewarded");
+                AdSlot rewardSlot = adManager.getSlot("general_rewarded");
                 if (rewardSlot != null) {
                     adReady = rewardSlot.isReady(null);
                 }
                 if (adReady) {
-                    AdSlot rewardSlotToShow = adManager.getAd("general_rewarded");
+                    AdSlot rewardSlotToShow = adManager.getSlot("general_rewarded");
                     if (rewardSlotToShow != null) {
                         rewardSlotToShow.show(wallpaperDetailActivity);
                     }
@@ -201,7 +201,7 @@ public final class SwitchObserver implements Observer {
                     wallpaperDetailActivity.getLoadingViewModel().loading.setValue(Boolean.TRUE);
                 }
                 // Logged on every click, whether the ad was shown or only requested.
-                AnalyticsLogger.logEvent(wallpaperDetailActivity.getApplicationContext(), "wallpaper_detail_page", "reward_click", wallpaperDetailActivity.getReportExtra());
+                EventLogger.logEvent(wallpaperDetailActivity.getApplicationContext(), "wallpaper_detail_page", "reward_click", wallpaperDetailActivity.getReportExtra());
                 return;
             }
         } else {

@@ -18,28 +18,28 @@ import com.bralerix.plugin.manager.App
 import com.bralerix.themecreator.model.ButtonEffectItem
 import fe.CancelClickListener
 import fh.DiyThemeSaveViewModel
-import fh.ThemeAction
-import gb.AdManager
+import diytheme.ThemeSaveStatus as ThemeAction
+import ads.AdManager
 import gf.KeyboardEnabledChecker
 import h0.SoundManager
 import lg.SoundEffect
 import lg.SoundFactory
 import app.observers.OptionObserver
-import app.observers.PreviewObserver
+import statusobservers.PreviewObserver
 import app.observers.SwitchObserver
 import nativead.binding.NativeAdListener
 import pg.DiyThemeSaveResultCallback
 import qc.BlurObserver
 import qc.OpacityObserver
-import qf.ActivityDiyThemeSaveBinding
-import rb.DownloadObserver
-import rb.DownloadProgressObserver
+import databinding.DiyThemeSaveBinding as ActivityDiyThemeSaveBinding
+import downloadobservers.DownloadObserver
+import observers.DownloadProgressObserver
 import rb.ThemeLoadObserver
-import sm.ActivityHelper
-import td.SettingsService
+import util.AppUtils
+import settings.SettingsService
 import uc.DiyThemeSaveViewModelFactory
-import ud.ServiceKey
-import ud.ServiceRegistry
+import services.ServiceKey
+import services.ServiceRegistry
 import app.errornotify.DataErrorObserver
 import app.errornotify.DiyBackgroundState
 import app.errornotify.ErrorNotifyObserver
@@ -140,7 +140,7 @@ class DiyThemeSaveActivity : BindingActivity<ActivityDiyThemeSaveBinding>(), Vie
         val rewardedAdSlot = AdManager.getSlot("general_rewarded")
         // The slot is shown only when a reward is ready. Otherwise a load is requested and the
         // views are refreshed to reflect the not-yet-loaded state.
-        if (rewardedAdSlot != null && rewardedAdSlot.isRewardReady(null)) {
+        if (rewardedAdSlot != null && rewardedAdSlot.isReady(null)) {
             AdManager.getSlot("general_rewarded")?.show(this)
         } else {
             AdManager.loadAd(this, "general_rewarded", null)
@@ -149,7 +149,7 @@ class DiyThemeSaveActivity : BindingActivity<ActivityDiyThemeSaveBinding>(), Vie
         com.google.gson.internal.f.j.v(
             "diy_finish_page",
             "unlock_click",
-            ActivityHelper.getCommonParams(App.getContext())
+            AppUtils.createParams(App.getContext())
         )
     }
 
@@ -162,7 +162,7 @@ class DiyThemeSaveActivity : BindingActivity<ActivityDiyThemeSaveBinding>(), Vie
         val rewardedAd = AdManager.getSlot("general_rewarded")
         // Which view goes through f.I depends on whether the slot is loaded: tvAdUnlock when
         // loaded, loadingIV when not. The other two always go through f.g0.
-        if (rewardedAd != null && rewardedAd.isLoaded(null)) {
+        if (rewardedAd != null && rewardedAd.isReady(null)) {
             com.google.gson.internal.f.I(binding.tvAdUnlock)
             com.google.gson.internal.f.g0(binding.bgAdView)
             com.google.gson.internal.f.g0(binding.loadingIV)
@@ -199,7 +199,7 @@ class DiyThemeSaveActivity : BindingActivity<ActivityDiyThemeSaveBinding>(), Vie
                     }
                     val intent = Intent(this@DiyThemeSaveActivity, SetupKeyboardActivity::class.java)
                     intent.putExtra("extra_bundle", bundle)
-                    ActivityHelper.launchForResult(resultLauncher, intent)
+                    AppUtils.launch(resultLauncher, intent)
                 } else {
                     // Applying needs a theme saved by the reward path. While savedTheme is null,
                     // only the click event is logged.
@@ -210,7 +210,7 @@ class DiyThemeSaveActivity : BindingActivity<ActivityDiyThemeSaveBinding>(), Vie
                     com.google.gson.internal.f.j.v(
                         "diy_finish_page",
                         "apply_click",
-                        ActivityHelper.getCommonParams(App.getContext())
+                        AppUtils.createParams(App.getContext())
                     )
                 }
             }
@@ -295,7 +295,7 @@ class DiyThemeSaveActivity : BindingActivity<ActivityDiyThemeSaveBinding>(), Vie
         }
         // The observers are attached after previewHolder is built, since they may read it when
         // LiveData delivers its current value.
-        viewModel.dataError.observe(this, DataErrorObserver)
+        viewModel.dataError.observe(this, DataErrorObserver.INSTANCE)
         viewModel.action.observe(this, SwitchObserver(this, 1))
         viewModel.previewState.observe(this, PreviewObserver(this, 1))
         viewModel.opacityLevel.observe(this, OpacityObserver(this, 2))
@@ -308,7 +308,7 @@ class DiyThemeSaveActivity : BindingActivity<ActivityDiyThemeSaveBinding>(), Vie
         viewModel.errorThree.observe(this, ErrorNotifyObserver(this, 0))
         viewModel.errorFour.observe(this, ErrorToastObserver(this, 0))
         viewModel.optionState.observe(this, OptionObserver(this, 1))
-        AdManager.showAd(binding.adContainer, "native3", null, this)
+        AdManager.showNativeAd(binding.adContainer, "native3", null, this)
         AdManager.loadAd(this, "native3", null)
         AdManager.getSlot("splash")?.show(this)
         // The listener is registered before the load, so a reward that arrives during this screen
@@ -320,7 +320,7 @@ class DiyThemeSaveActivity : BindingActivity<ActivityDiyThemeSaveBinding>(), Vie
         com.google.gson.internal.f.j.v(
             "diy_finish_page",
             "show",
-            ActivityHelper.getCommonParams(App.getContext())
+            AppUtils.createParams(App.getContext())
         )
     }
 

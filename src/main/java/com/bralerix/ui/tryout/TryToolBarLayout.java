@@ -84,7 +84,7 @@ public final class TryToolBarLayout extends LinearLayout {
             setTitle(getContext().getString(R.string.app_name));
             this.logoView.setImageResource(com.ikeyboard.theme.rose.gold.heart.R.drawable.ic_icon);
         } else {
-            ThemeManager themeManager = ThemeManager.ThemeManagerHolder.INSTANCE;
+            ThemeManager themeManager = ThemeManager.Holder.INSTANCE;
             InstalledTheme findInstalledTheme = themeManager.findInstalledTheme(str);
             if (findInstalledTheme != null) {
                 setTitle(findInstalledTheme.title);
@@ -94,7 +94,7 @@ public final class TryToolBarLayout extends LinearLayout {
             ResourceTheme findResourceTheme = themeManager.findResourceTheme(str);
             if (findResourceTheme != null) {
                 setTitle(findResourceTheme.title);
-                setIconDrawable(findResourceTheme.loadPreviewDrawable("keyboard_preview"));
+                setIconDrawable(findResourceTheme.getPreviewDrawable("keyboard_preview"));
                 return;
             }
             Theme findShopTheme = themeManager.findShopTheme(str);
@@ -116,7 +116,7 @@ public final class TryToolBarLayout extends LinearLayout {
      * Does nothing when there is no current theme, leaving previous title and logo untouched.
      */
     public final void loadCurrentTheme() {
-        Theme currentTheme = ThemeManager.ThemeManagerHolder.INSTANCE.getCurrentTheme(getContext());
+        Theme currentTheme = ThemeManager.Holder.INSTANCE.getCurrentTheme(getContext());
         if (currentTheme != null) {
             String str = currentTheme.packageName;
             String str2 = currentTheme.title;

@@ -21,7 +21,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import a2.EventLogger;
+import com.bralerix.event.app.EventLogger;
+import nativead.binding.NativeAdListener;
+import util.AppUtils;
 
 import af.Theme;
 import af.ThemeManager;
@@ -51,8 +53,8 @@ import eg.KeyboardLayoutHelper.KeyboardSetupCallback;
 
 import g2.SetupBundleFactory;
 
-import gb.AdManager;
-import gb.AdSlot;
+import ads.AdManager;
+import ads.AdSlot;
 
 import gf.KeyboardEnabledChecker;
 
@@ -70,19 +72,17 @@ import org.greenrobot.eventbus.EventBus;
 
 import qf.ActivityTryoutKeyboardBinding;
 
-import rb.DownloadProgressObserver;
-import rb.ThemeApplyObserver;
+import observers.DownloadProgressObserver;
+import observers.ThemeApplyObserver;
 
-import sm.EventBuilder;
 
-import vc.TrackEvent;
 
 import vf.RateManager;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import xi.LoadTryoutsJob;
-import xi.StatusObserver;
+import statusobservers.StatusObserver;
 import xi.TryoutAdapter;
 import xi.TryoutViewModel;
 
@@ -266,7 +266,7 @@ public final class TryoutKeyboardActivity extends BindingActivity {
             showPreviewIfKeyboardDisabled();
         } else {
             boolean isKeyboardEnabled = KeyboardEnabledChecker.isKeyboardEnabled(this);
-            boolean isThemeApplied = ThemeManager.ThemeManagerHolder.INSTANCE.isThemeApplied(this.packageName);
+            boolean isThemeApplied = ThemeManager.Holder.INSTANCE.isThemeApplied(this.packageName);
             // With the keyboard enabled nothing is shown here; otherwise an already applied theme
             // goes straight to the preview, and any other is looked up and applied first.
             if (!isKeyboardEnabled) {
@@ -297,12 +297,12 @@ public final class TryoutKeyboardActivity extends BindingActivity {
         if (this.tryoutType == 15) {
             Context context = App.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "getContext()");
-            TrackEvent.Params create = EventBuilder.create(context);
+            EventLogger.EventParams create = AppUtils.createParams(context);
             f.j.v("check_out_activity_layout", "check_out_activity_layout_kb_open", create);
         } else {
             Context context2 = App.getContext();
             Intrinsics.checkNotNullExpressionValue(context2, "getContext()");
-            TrackEvent.Params create2 = EventBuilder.create(context2);
+            EventLogger.EventParams create2 = AppUtils.createParams(context2);
             // Display and key names depend on source, so this must run after the extras are read
             // and the toolbar is bound.
             create2.put("name", getDisplayName());
@@ -322,7 +322,7 @@ public final class TryoutKeyboardActivity extends BindingActivity {
         String str = this.packageName;
         Objects.requireNonNull(viewModel2);
         Intrinsics.checkNotNullParameter(str, "packageName");
-        ThemeManager themeManager = ThemeManager.ThemeManagerHolder.INSTANCE;
+        ThemeManager themeManager = ThemeManager.Holder.INSTANCE;
         Theme findInstalledTheme = themeManager.findInstalledTheme(str);
         if (findInstalledTheme == null) {
             findInstalledTheme = themeManager.findResourceTheme(str);
@@ -334,13 +334,13 @@ public final class TryoutKeyboardActivity extends BindingActivity {
             }
         }
         if (findInstalledTheme == null) {
-            findInstalledTheme = ThemeManager.ThemeManagerHolder.INSTANCE.findDiyTheme(str);
+            findInstalledTheme = ThemeManager.Holder.INSTANCE.findDiyTheme(str);
         }
         if (findInstalledTheme == null) {
             viewModel2.themeFound.setValue(Boolean.FALSE);
             return;
         }
-        ThemeManager.ThemeManagerHolder.INSTANCE.applyTheme(findInstalledTheme);
+        ThemeManager.Holder.INSTANCE.applyTheme(findInstalledTheme);
         viewModel2.themeFound.setValue(Boolean.TRUE);
     }
 
@@ -366,7 +366,7 @@ public final class TryoutKeyboardActivity extends BindingActivity {
         Intrinsics.checkNotNullParameter(nativeAdListener2, "listener");
         AdSlot slot = AdManager.INSTANCE.getSlot("native4");
         if (slot != null) {
-            slot.unregisterListener(nativeAdListener2);
+            slot.removeListener(nativeAdListener2);
         }
         KeyboardLayoutHelper keyboardLayoutHelper2 = this.keyboardLayoutHelper;
         if (keyboardLayoutHelper2 != null) {

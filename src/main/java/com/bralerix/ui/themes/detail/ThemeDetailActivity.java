@@ -49,15 +49,15 @@ import observers.ThemeObserver;
 import statusobservers.PreviewObserver;
 import statusobservers.StatusObserver;
 import downloadobservers.DownloadObserver;
-import downloadobservers.DownloadProgressObserver;
+import observers.DownloadProgressObserver;
 import downloadobservers.SuccessObserver;
 
-import setupextras.SetupBundleFactory;
+import g2.SetupBundleFactory;
 
 import ads.AdManager;
 import ads.AdSlot;
 
-import keyboardcheck.KeyboardEnabledChecker;
+import gf.KeyboardEnabledChecker;
 
 import kotlin.text.StringsKt;
 
@@ -71,18 +71,20 @@ import appcontext.AppContextHolder;
 
 import databinding.ThemeDetailBinding;
 
-import clicks.ClickListenerAdapter;
+import click.ClickListenerAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.internal.Reflection;
 
 import themes.ThemeListener;
-import themes.ThemeManager;
+import af.ThemeManager;
+import com.bralerix.ui.tryout.ViewModelFactoryProducer;
+import com.bralerix.ui.tryout.ViewModelStoreProducer;
 
-import helpers.ActivityHelper;
+import util.AppUtils;
 
-import analytics.AnalyticsTracker;
+import com.bralerix.event.app.EventLogger;
 
 import tracking.DownloadTracker;
 
@@ -91,11 +93,11 @@ public final class ThemeDetailActivity extends BindingActivity {
 
     public final ViewModelLazy themeViewModel = new ViewModelLazy(
             Reflection.getOrCreateKotlinClass(ThemeDetailViewModel.class),
-            new ThemeViewModelStore(this), new ThemeViewModelFactory(this));
+            new ViewModelStoreProducer(this), new ViewModelFactoryProducer(this));
 
     public final ViewModelLazy packViewModel = new ViewModelLazy(
             Reflection.getOrCreateKotlinClass(DownloadProgressViewModel.class),
-            new PackViewModelStore(this), new PackViewModelFactory(this));
+            new ViewModelStoreProducer(this), new ViewModelFactoryProducer(this));
 
     public final ActivityResultLauncher<Intent> setupLauncher;
 
@@ -127,7 +129,7 @@ public final class ThemeDetailActivity extends BindingActivity {
                             // A progress broadcast without a "progress" extra pushes -1 into
                             // progressLive, so observers must be able to handle a negative value.
                             int progress = intent.getIntExtra("progress", -1);
-                            viewModel.progressLive.setValue(progress);
+                            viewModel.downloadLive.setValue(progress);
                         } else if (Intrinsics.areEqual(action, "com.kikatech.action.PACK_THEME_DOWNLOAD_STATUS_CHANGED")) {
                             int status = intent.getIntExtra("status", -1);
                             boolean showTip = intent.getBooleanExtra("show_tip", false);
@@ -142,7 +144,7 @@ public final class ThemeDetailActivity extends BindingActivity {
                                 }
                                 android.support.v4.media.e.i(46, null, EventBus.getDefault());
                             } else if (status == 3 && showTip) {
-                                viewModel.showTipLive.setValue(Boolean.TRUE);
+                                viewModel.tipLive.setValue(Boolean.TRUE);
                             }
                             // This runs for every status broadcast, whatever branch was taken
                             // above, so the button and status LiveData track the latest download
@@ -253,8 +255,8 @@ public final class ThemeDetailActivity extends BindingActivity {
         FrameLayout frameLayout = ((ThemeDetailBinding) getBinding()).adContainer;
         Intrinsics.checkNotNullExpressionValue(frameLayout, "binding.adContainer");
         AdManager adManager = AdManager.INSTANCE;
-        adManager.showNative(frameLayout, "native_banner", null, this);
-        adManager.loadNative(this, "native_banner", null);
+        adManager.showNativeAd(frameLayout, "native_banner", null, this);
+        adManager.loadAd(this, "native_banner", null);
         // The LiveData observers are bound to this activity's lifecycle, so they stop delivering
         // after destroy without being removed by hand.
         getThemeViewModel().buttonState.observe(this, new SwitchObserver(this, 5));
@@ -309,11 +311,11 @@ public final class ThemeDetailActivity extends BindingActivity {
      */
     public static final void handleActionClick(ThemeDetailActivity activity) {
         if (activity.isSetupMode()) {
-            if (KeyboardEnabledChecker.isSetupRequired(activity)) {
-                Bundle bundle = SetupBundleFactory.create();
+            if (KeyboardEnabledChecker.needsSetup(activity)) {
+                Bundle bundle = SetupBundleFactory.createBundle();
                 Intent intent = new Intent(activity, SetupKeyboardActivity.class);
                 intent.putExtra("extra_bundle", bundle);
-                ActivityHelper.launchSafely(activity.setupLauncher, intent);
+                AppUtils.launch(activity.setupLauncher, intent);
             } else {
                 activity.openTryout();
             }
@@ -360,7 +362,7 @@ public final class ThemeDetailActivity extends BindingActivity {
                         Intrinsics.checkNotNullExpressionValue(AppContextHolder.getInstance().getContext(), "getInstance().context");
                         Context appContext = App.getContext();
                         Intrinsics.checkNotNullExpressionValue(appContext, "getContext()");
-                        AnalyticsTracker.Params params = ActivityHelper.createParams(appContext);
+                        EventLogger.EventParams params = AppUtils.createParams(appContext);
                         Theme currentTheme = (Theme) viewModel.themeLive.getValue();
                         String currentName;
                         if (currentTheme != null) {
@@ -457,7 +459,7 @@ public final class ThemeDetailActivity extends BindingActivity {
             if (isSetupMode) {
                 themeViewModel.loadTheme(null);
             } else if (StringsKt.isBlank(key)) {
-                themeViewModel.loadingLive.setValue(Boolean.TRUE);
+                themeViewModel.buttonState.setValue(Boolean.TRUE);
             } else {
                 com.google.gson.internal.f.R(ViewModelKt.getViewModelScope(themeViewModel), null,
                         new LoadThemeAction(themeViewModel, key, item, null), 3);
@@ -551,7 +553,7 @@ public final class ThemeDetailActivity extends BindingActivity {
         Window window = getWindow();
         window.setBackgroundDrawableResource(R.color.transparent_50);
         window.addFlags(Integer.MIN_VALUE);
-        window.setStatusBarColor(android.R.color.transparent);
+        window.setStatusBarColor(android.graphics.Color.TRANSPARENT);
         super.onCreate(bundle);
         // Portrait is locked only below API 26. From API 26 on, a fixed orientation request on a
         // translucent activity can throw, so no orientation is requested there.
@@ -565,7 +567,7 @@ public final class ThemeDetailActivity extends BindingActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        AdManager.INSTANCE.loadNative(this, "native", null);
+        AdManager.INSTANCE.loadAd(this, "native", null);
     }
 
     @Override

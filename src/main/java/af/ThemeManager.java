@@ -1,0 +1,160 @@
+package af;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+
+import com.bralerix.plugin.manager.App;
+import com.ikeyboard.theme.rose.gold.heart.R;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import bf.ShopTheme;
+import cf.DiyTheme;
+import df.InstalledTheme;
+import ef.ResourceTheme;
+import themes.ThemeListener;
+
+/**
+ * The keyboard themes: this app's own (resource) theme, theme apps installed on the device,
+ * packs downloaded from the store (in {@link #getDownloadDir}) and the user's DIY themes. The
+ * applied theme is kept by package name in the "theme" preferences.
+ */
+public class ThemeManager {
+    public static final class Holder {
+        public static final ThemeManager INSTANCE = new ThemeManager();
+    }
+
+    public ThemeListener listener;
+    public final CustomThemeStore customThemeStore = new CustomThemeStore();
+    private final Map<String, Integer> colors = new HashMap<>();
+
+    private static Context context() {
+        return App.getContext();
+    }
+
+    private static SharedPreferences prefs(Context context) {
+        return context.getSharedPreferences("theme", Context.MODE_PRIVATE);
+    }
+
+    /** The applied theme's colour of that name, else the default. */
+    public int getColor(String key, int def) {
+        Integer color = colors.get(key);
+        return color == null ? def : color;
+    }
+
+    public File getDownloadDir(Context context) {
+        File dir = new File(context.getFilesDir(), "themes");
+        dir.mkdirs();
+        return dir;
+    }
+
+    public ResourceTheme findResourceTheme(String packageName) {
+        Context context = context();
+        return context.getPackageName().equals(packageName)
+                ? new ResourceTheme(context, context.getString(R.string.app_name)) : null;
+    }
+
+    public InstalledTheme findInstalledTheme(String packageName) {
+        Context context = context();
+        if (packageName == null || packageName.isEmpty() || context.getPackageName().equals(packageName)) {
+            return null;
+        }
+        PackageManager pm = context.getPackageManager();
+        try {
+            CharSequence label = pm.getApplicationLabel(pm.getApplicationInfo(packageName, 0));
+            return new InstalledTheme(context, packageName, label.toString());
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+    }
+
+    public Theme findShopTheme(String packageName) {
+        if (packageName == null || packageName.isEmpty()) {
+            return null;
+        }
+        File dir = new File(getDownloadDir(context()), packageName);
+        if (!dir.isDirectory()) {
+            return null;
+        }
+        File name = new File(dir, "name.txt");
+        String title = packageName;
+        try {
+            if (name.isFile()) {
+                title = new String(java.nio.file.Files.readAllBytes(name.toPath()), "UTF-8").trim();
+            }
+        } catch (java.io.IOException ignored) {
+        }
+        return new ShopTheme(dir, title);
+    }
+
+    public Theme findDiyTheme(String packageName) {
+        for (DiyTheme theme : customThemeStore.themes) {
+            if (theme.packageName.equals(packageName)) {
+                return theme;
+            }
+        }
+        return null;
+    }
+
+    /** The theme of that package, of whichever kind, or null. */
+    public Theme findTheme(Context context, String packageName) {
+        Theme theme = findResourceTheme(packageName);
+        if (theme == null) {
+            theme = findInstalledTheme(packageName);
+        }
+        if (theme == null) {
+            theme = findShopTheme(packageName);
+        }
+        return theme != null ? theme : findDiyTheme(packageName);
+    }
+
+    /** The applied theme; this app's own until another is applied. */
+    public Theme getCurrentTheme(Context context) {
+        return findTheme(context, prefs(context).getString("current", context.getPackageName()));
+    }
+
+    /** All the user's DIY themes. */
+    public List<DiyTheme> getAllThemes() {
+        return new ArrayList<>(customThemeStore.themes);
+    }
+
+    public boolean isThemeApplied(String packageName) {
+        Context context = context();
+        return prefs(context).getString("current", context.getPackageName()).equals(packageName);
+    }
+
+    public void applyTheme(Theme theme) {
+        prefs(context()).edit().putString("current", theme.packageName).apply();
+        notifyThemesChanged();
+    }
+
+    /** Keeps the user's DIY theme among the themes, and returns the kept one. */
+    public Theme saveTheme(DiyTheme theme) {
+        if (findDiyTheme(theme.packageName) == null) {
+            customThemeStore.themes.add(theme);
+        }
+        return theme;
+    }
+
+    public void notifyThemesChanged() {
+        if (listener != null) {
+            listener.notifyChanged(null);
+        }
+    }
+
+    /** The user's DIY themes. */
+    public static final class CustomThemeStore {
+        public final List<DiyTheme> themes = new ArrayList<>();
+        public int version;
+
+        /** Marks the store changed, so lists showing it reload. */
+        public void refresh() {
+            version++;
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package android.support.v4.media;
+
+import org.greenrobot.eventbus.EventBus;
+
+/** Posts the app's numbered events (the app's own helper). */
+public final class e {
+    private e() {
+    }
+
+    public static void i(int code, Object data, EventBus bus) {
+        bus.post(new Event(code, data));
+    }
+
+    /** An app event: its number and what it carries. */
+    public static final class Event {
+        public final int code;
+        public final Object data;
+
+        public Event(int code, Object data) {
+            this.code = code;
+            this.data = data;
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.home;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.ikeyboard.theme.rose.gold.heart.R;
+
+import app.dialog.ExitAppDialogFragment;
+
+/** The launcher: the home page, and on back the exit confirmation. */
+public final class HomeActivity extends AppCompatActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.home_activity);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.homeContainer, new KeyboardHomeFragment()).commit();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (getSupportFragmentManager().findFragmentByTag("exit") == null) {
+            new ExitAppDialogFragment().show(getSupportFragmentManager(), "exit");
+        }
+    }
+}

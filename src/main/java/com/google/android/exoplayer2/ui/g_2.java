@@ -1,0 +1,27 @@
+package com.google.android.exoplayer2.ui;
+
+import android.app.Activity;
+import android.view.View;
+
+/** Click actions of several screens; the kind picks the action. */
+public final class g_2 implements View.OnClickListener {
+    private final Object receiver;
+    private final int kind;
+
+    public g_2(Object receiver, int kind) {
+        this.receiver = receiver;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (kind) {
+            case 10:
+                // theme detail close button
+                ((Activity) receiver).finish();
+                break;
+            default:
+                break;
+        }
+    }
+}

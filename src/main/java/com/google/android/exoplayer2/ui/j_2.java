@@ -1,0 +1,28 @@
+package com.google.android.exoplayer2.ui;
+
+import android.view.View;
+
+import kotlin.jvm.functions.Function1;
+
+/** Click actions of several screens; the kind picks the action. */
+public final class j_2 implements View.OnClickListener {
+    private final Object receiver;
+    private final int kind;
+
+    public j_2(Object receiver, int kind) {
+        this.receiver = receiver;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (kind) {
+            case 4:
+                // preview row's apply button: the row's callback, with "from apply" true
+                ((Function1) receiver).invoke(Boolean.TRUE);
+                break;
+            default:
+                break;
+        }
+    }
+}

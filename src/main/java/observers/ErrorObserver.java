@@ -1,0 +1,33 @@
+package observers;
+
+import androidx.lifecycle.Observer;
+
+import app.home.ThemeHomeFragment;
+import databinding.FragmentThemeHomeBinding;
+
+/** Error observers of several screens; the kind picks the action. */
+public final class ErrorObserver implements Observer<Object> {
+    private final Object receiver;
+    private final int kind;
+
+    public ErrorObserver(Object receiver, int kind) {
+        this.receiver = receiver;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onChanged(Object value) {
+        switch (kind) {
+            case 6: {
+                // theme tab: the status page shows the error (with retry) while there is one
+                FragmentThemeHomeBinding binding = (FragmentThemeHomeBinding) ((ThemeHomeFragment) receiver).binding;
+                if (binding != null) {
+                    binding.statusPage.setErrorVisible(value != null);
+                }
+                break;
+            }
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package services;
+
+/** The app's services by name. */
+public enum ServiceKey {
+    SERVICE_SETTING
+}

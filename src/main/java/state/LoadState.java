@@ -1,0 +1,6 @@
+package state;
+
+/** Where a load is: running, done or failed. */
+public enum LoadState {
+    LOADING, SUCCESS, ERROR
+}

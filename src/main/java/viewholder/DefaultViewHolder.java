@@ -1,0 +1,23 @@
+package viewholder;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ikeyboard.theme.rose.gold.heart.R;
+
+/** A row of no known kind: an empty placeholder. */
+public final class DefaultViewHolder extends RecyclerView.ViewHolder {
+    public static final Companion Companion = new Companion();
+
+    public DefaultViewHolder(View view) {
+        super(view);
+    }
+
+    public static final class Companion {
+        public RecyclerView.ViewHolder create(ViewGroup parent) {
+            return new DefaultViewHolder(android.support.v4.media.d_2.a(parent, R.layout.ad_placeholder_item, parent, false));
+        }
+    }
+}
