@@ -1,6 +1,8 @@
 package com.bralerix.request;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.annotation.NonNull;
 
@@ -24,8 +26,10 @@ public final class RequestManager {
     private final ApiService api;
 
     private RequestManager(String baseUrl) {
-        api = new Retrofit.Builder().baseUrl(baseUrl).addConverterFactory(GsonConverterFactory.create()).build()
-                .create(ApiService.class);
+        Handler main = new Handler(Looper.getMainLooper());
+        // Answers are handed over on the main thread, where the screens use them.
+        api = new Retrofit.Builder().baseUrl(baseUrl).addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(main::post).build().create(ApiService.class);
     }
 
     public static synchronized RequestManager getInstance() {
