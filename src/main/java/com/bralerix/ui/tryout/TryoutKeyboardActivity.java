@@ -463,10 +463,10 @@ public final class TryoutKeyboardActivity extends BindingActivity {
     public final void showPreviewPanel() {
         FrameLayout frameLayout = ((ActivityTryoutKeyboardBinding) getBinding()).flPreview;
         Intrinsics.checkNotNullExpressionValue(frameLayout, "binding.flPreview");
-        f.I(frameLayout);
+        f.g0(frameLayout);
         AppCompatTextView appCompatTextView = ((ActivityTryoutKeyboardBinding) getBinding()).tvActivate;
         Intrinsics.checkNotNullExpressionValue(appCompatTextView, "binding.tvActivate");
-        f.I(appCompatTextView);
+        f.g0(appCompatTextView);
         ((ActivityTryoutKeyboardBinding) getBinding()).etKeyboardTry.postDelayed(this.showPreviewRunnable, 200);
     }
 
