@@ -179,6 +179,7 @@ public class TryoutKeyboardActivityTest {
         assertEquals(View.INVISIBLE, binding.keyboardContainer.getVisibility());
         controller.resume();
         assertEquals(View.VISIBLE, binding.keyboardContainer.getVisibility());
+        controller.pause().stop().destroy();
 
         Bundle show = null;
         for (FirebaseAnalytics.Event event : FirebaseAnalytics.getInstance(context).getEvents()) {
