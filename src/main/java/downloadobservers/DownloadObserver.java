@@ -32,6 +32,7 @@ public final class DownloadObserver implements Observer<Object> {
                 binding.pbDownloadPercent.setProgress(progress);
                 binding.tvDownloadPercent.setVisibility(View.VISIBLE);
                 binding.tvDownloadPercent.setText(progress + "%");
+                ((ThemeDetailActivity) receiver).getPackViewModel().downloadProgress.setValue(progress);
                 break;
             }
             default:

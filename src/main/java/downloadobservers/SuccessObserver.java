@@ -28,6 +28,7 @@ public final class SuccessObserver implements Observer<Object> {
                 ((ThemeDetailBinding) activity.getBinding()).ivDownloadComplete.setVisibility(done ? View.VISIBLE : View.GONE);
                 if (done) {
                     activity.hideDownloadProgress();
+                    activity.getPackViewModel().themeApplied.setValue(Boolean.TRUE);
                 }
                 break;
             }

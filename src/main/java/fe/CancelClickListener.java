@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.bralerix.themecreator.DiyThemeSaveActivity;
 
+import app.downloadprogress.DownloadProgressDialogFragment;
+
 /** Cancel-like click actions of several screens; the kind picks the action. */
 public final class CancelClickListener implements View.OnClickListener {
     private final Object receiver;
@@ -23,6 +25,10 @@ public final class CancelClickListener implements View.OnClickListener {
                 keyboard.setVisibility(keyboard.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
                 break;
             }
+            case 7:
+                // download dialog: a tap on the blocking view closes it; the download goes on
+                ((DownloadProgressDialogFragment) receiver).dismiss();
+                break;
             default:
                 break;
         }

@@ -7,7 +7,9 @@ import androidx.lifecycle.Observer;
 import com.bralerix.ui.themes.detail.ThemeDetailActivity;
 import com.ikeyboard.theme.rose.gold.heart.R;
 
+import app.downloadprogress.DownloadProgressDialogFragment;
 import app.home.ThemeHomeFragment;
+import databinding.DownloadProgressDialogBinding;
 import databinding.FragmentThemeHomeBinding;
 
 /** Progress and notice observers of several screens; the kind picks the action. */
@@ -37,9 +39,20 @@ public final class DownloadProgressObserver implements Observer<Object> {
                 }
                 break;
             }
+            case 8: {
+                // download dialog: the percent
+                DownloadProgressDialogBinding binding = (DownloadProgressDialogBinding) ((DownloadProgressDialogFragment) receiver).binding;
+                int progress = value == null ? -1 : (Integer) value;
+                if (binding != null && progress >= 0) {
+                    binding.pbDownloadPercent.setProgress(progress);
+                    binding.tvDownloadPercent.setText(progress + "%");
+                }
+                break;
+            }
             case 9:
-                // theme detail: the download tip
+                // theme detail: the download tip; the download dialog learns of the failure
                 if (Boolean.TRUE.equals(value)) {
+                    ((ThemeDetailActivity) receiver).getPackViewModel().error.setValue(Boolean.TRUE);
                     Toast.makeText((ThemeDetailActivity) receiver, R.string.download_tip, Toast.LENGTH_SHORT).show();
                 }
                 break;

@@ -2,6 +2,7 @@ package observers;
 
 import androidx.lifecycle.Observer;
 
+import app.downloadprogress.DownloadProgressDialogFragment;
 import app.home.ThemeHomeFragment;
 import databinding.FragmentThemeHomeBinding;
 
@@ -26,6 +27,12 @@ public final class ErrorObserver implements Observer<Object> {
                 }
                 break;
             }
+            case 8:
+                // download dialog: the download failed, the dialog closes (the page shows the tip)
+                if (Boolean.TRUE.equals(value)) {
+                    ((DownloadProgressDialogFragment) receiver).dismiss();
+                }
+                break;
             default:
                 break;
         }

@@ -4,7 +4,9 @@ import androidx.lifecycle.Observer;
 
 import java.util.List;
 
+import app.downloadprogress.DownloadProgressDialogFragment;
 import app.home.ThemeHomeFragment;
+import databinding.DownloadProgressDialogBinding;
 
 /** Result observers of several screens; the kind picks the action. */
 public final class ThemeApplyObserver implements Observer<Object> {
@@ -25,6 +27,18 @@ public final class ThemeApplyObserver implements Observer<Object> {
                 fragment.themeAdapter.items.clear();
                 fragment.themeAdapter.items.addAll((List<?>) value);
                 fragment.themeAdapter.notifyDataSetChanged();
+                break;
+            }
+            case 7: {
+                // download dialog: the pack is in, the action to apply it shows
+                DownloadProgressDialogBinding binding = (DownloadProgressDialogBinding) ((DownloadProgressDialogFragment) receiver).binding;
+                if (binding != null && Boolean.TRUE.equals(value)) {
+                    com.google.gson.internal.f.I(binding.loadingBar);
+                    com.google.gson.internal.f.I(binding.pbDownloadPercent);
+                    com.google.gson.internal.f.I(binding.tvDownloadPercent);
+                    com.google.gson.internal.f.g0(binding.ivDownloadComplete);
+                    com.google.gson.internal.f.g0(binding.tvAction);
+                }
                 break;
             }
             default:

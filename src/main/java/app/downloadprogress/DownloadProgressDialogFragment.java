@@ -27,13 +27,13 @@ import kotlin.jvm.internal.Reflection;
 
 import databinding.DownloadProgressDialogBinding;
 
-import shared.DownloadProgressObserver;
-import shared.ThemeApplyObserver;
-import shared.ErrorObserver;
+import observers.DownloadProgressObserver;
+import observers.ThemeApplyObserver;
+import observers.ErrorObserver;
 
-import listener.CancelClickListener;
+import fe.CancelClickListener;
 
-import widget.ClickListenerAdapter;
+import click.ClickListenerAdapter;
 
 import ads.AdManager;
 
@@ -124,7 +124,7 @@ public final class DownloadProgressDialogFragment extends BaseBindingDialogFragm
         // slot so a later dialog has one ready.
         AdManager aDManager = AdManager.INSTANCE;
         aDManager.showNativeAd(adContainer, "native5", null, activity);
-        aDManager.loadNativeAd(activity, "native5", null);
+        aDManager.loadAd(activity, "native5", null);
     }
 
     /**

@@ -36,6 +36,7 @@ import com.bralerix.plugin.manager.App;
 import com.bralerix.service.PackThemeDownloadService;
 import com.bralerix.ui.tryout.TryoutKeyboardActivity;
 
+import app.downloadprogress.DownloadProgressDialogFragment;
 import app.downloadprogress.DownloadProgressViewModel;
 import app.downloadprogress.DownloadResultListener;
 import app.downloadprogress.DownloadStatus;
@@ -359,6 +360,8 @@ public final class ThemeDetailActivity extends BindingActivity {
                         String url = viewModel.downloadUrl;
                         Intrinsics.checkNotNull(url);
                         PackThemeDownloadService.startDownload(context, themeName, url, viewModel.themePackageName);
+                        activity.getPackViewModel().error.setValue(Boolean.FALSE);
+                        new DownloadProgressDialogFragment().show(activity.getSupportFragmentManager(), "download");
                         Intrinsics.checkNotNullExpressionValue(AppContextHolder.getInstance().getContext(), "getInstance().context");
                         Context appContext = App.getContext();
                         Intrinsics.checkNotNullExpressionValue(appContext, "getContext()");
