@@ -128,7 +128,7 @@ public final class ThemeDetailActivity extends BindingActivity {
                     if (TextUtils.equals(intent.getStringExtra("url"), viewModel.downloadUrl)) {
                         if (Intrinsics.areEqual(action, "com.kikatech.action.PACK_THEME_DOWNLOAD_PROGRESS_CHANGED")) {
                             // A progress broadcast without a "progress" extra pushes -1 into
-                            // progressLive, so observers must be able to handle a negative value.
+                            // downloadLive, so observers must be able to handle a negative value.
                             int progress = intent.getIntExtra("progress", -1);
                             viewModel.downloadLive.setValue(progress);
                         } else if (Intrinsics.areEqual(action, "com.kikatech.action.PACK_THEME_DOWNLOAD_STATUS_CHANGED")) {
