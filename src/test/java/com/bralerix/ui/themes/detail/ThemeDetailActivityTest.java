@@ -117,7 +117,7 @@ public class ThemeDetailActivityTest {
 
     @Test
     public void aFailedDownloadShowsTheTipAndOffersDownloadAgain() throws Exception {
-        ThemeDetailActivity activity = open("hot1");
+        ThemeDetailActivity activity = open("love1");
         activity.getThemeViewModel().downloadUrl = AppRun.serve().url() + "packs/none.zip";
         views(activity).tvAction.performClick();
         download();
