@@ -36,6 +36,7 @@ import com.bralerix.plugin.manager.App;
 import com.bralerix.service.PackThemeDownloadService;
 import com.bralerix.ui.tryout.TryoutKeyboardActivity;
 
+import app.downloadprogress.DownloadProgressDialogFragment;
 import app.downloadprogress.DownloadProgressViewModel;
 import app.downloadprogress.DownloadResultListener;
 import app.downloadprogress.DownloadStatus;
@@ -127,7 +128,7 @@ public final class ThemeDetailActivity extends BindingActivity {
                     if (TextUtils.equals(intent.getStringExtra("url"), viewModel.downloadUrl)) {
                         if (Intrinsics.areEqual(action, "com.kikatech.action.PACK_THEME_DOWNLOAD_PROGRESS_CHANGED")) {
                             // A progress broadcast without a "progress" extra pushes -1 into
-                            // progressLive, so observers must be able to handle a negative value.
+                            // downloadLive, so observers must be able to handle a negative value.
                             int progress = intent.getIntExtra("progress", -1);
                             viewModel.downloadLive.setValue(progress);
                         } else if (Intrinsics.areEqual(action, "com.kikatech.action.PACK_THEME_DOWNLOAD_STATUS_CHANGED")) {
@@ -359,6 +360,8 @@ public final class ThemeDetailActivity extends BindingActivity {
                         String url = viewModel.downloadUrl;
                         Intrinsics.checkNotNull(url);
                         PackThemeDownloadService.startDownload(context, themeName, url, viewModel.themePackageName);
+                        activity.getPackViewModel().error.setValue(Boolean.FALSE);
+                        new DownloadProgressDialogFragment().show(activity.getSupportFragmentManager(), "download");
                         Intrinsics.checkNotNullExpressionValue(AppContextHolder.getInstance().getContext(), "getInstance().context");
                         Context appContext = App.getContext();
                         Intrinsics.checkNotNullExpressionValue(appContext, "getContext()");
