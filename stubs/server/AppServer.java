@@ -120,8 +120,12 @@ public final class AppServer {
                 return find(catalog.getAsJsonArray("themes"), "key", q.getOrDefault("key", ""));
             case "/api/themes": {
                 String category = q.getOrDefault("category", "");
+                JsonElement themes = catalog.get("themes");
+                if (themes == null || themes.isJsonNull()) {
+                    return themes; // no "themes": code 404; "themes": null: an answer without data
+                }
                 JsonArray list = new JsonArray();
-                for (JsonElement theme : catalog.getAsJsonArray("themes")) {
+                for (JsonElement theme : themes.getAsJsonArray()) {
                     JsonElement c = theme.getAsJsonObject().get("category");
                     if (category.isEmpty() || (c != null && category.equals(c.getAsString()))) {
                         list.add(theme);

@@ -123,6 +123,11 @@ public class ThemeManager {
         return new ArrayList<>(customThemeStore.themes);
     }
 
+    /** Whether the user already has the theme of that package, of any kind. */
+    public boolean hasTheme(String packageName) {
+        return findTheme(context(), packageName) != null;
+    }
+
     public boolean isThemeApplied(String packageName) {
         Context context = context();
         return prefs(context).getString("current", context.getPackageName()).equals(packageName);

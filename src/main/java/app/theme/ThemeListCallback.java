@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import app.AppContextHolder;
+import appcontext.AppContextHolder;
 
 import com.ikeyboard.theme.rose.gold.heart.R;
 import com.kika.kikaguide.moduleBussiness.theme.model.Theme;
@@ -17,9 +17,9 @@ import com.bralerix.ui.store.singlecategory.model.SingleCategoryThemeThumb;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import manager.ThemeManager;
+import af.ThemeManager;
 
-import rm.y_2;
+import retrofit2.Response;
 
 import themes.ThemeListAdapter;
 
@@ -59,19 +59,19 @@ public final class ThemeListCallback extends RequestManager.Callback {
     }
 
     @Override
-    public void onServerError(y_2 response, String str) {
+    public void onServerError(Response response, String str) {
         ThemeListFragment.showError(this.fragment, "Server Error!");
     }
 
     @Override
-    public void onSuccess(y_2 response, Object body) {
+    public void onSuccess(Response response, Object body) {
         ResultData data = (ResultData) body;
-        // The body parameter is not used; the data is read from response.b instead.
+        // The body parameter is not used; the data is read from response.body() instead.
         if (this.fragment.getActivity() != null) {
             Activity activity = this.fragment.getActivity();
             if (!(activity != null && activity.isFinishing()) && !this.fragment.isDetached() && this.fragment.isAdded()) {
-                if (response != null && response.b != null) {
-                    ResultData result = (ResultData) response.b;
+                if (response != null && response.body() != null) {
+                    ResultData result = (ResultData) response.body();
                     ThemeList themeList = (ThemeList) result.data;
                     // A missing list or null data falls through to the empty-data error message
                     // below.
@@ -90,11 +90,11 @@ public final class ThemeListCallback extends RequestManager.Callback {
                             ArrayList<SingleCategoryThemeThumb> themeThumbs = new ArrayList<>();
                             int size = themeList.themeList.size();
                             int i = 0;
-                            // The walk stops as soon as eight or fewer themes are left
-                            while (i < size && size > 8) {
+                            // Themes the user has are dropped only while more than eight are left
+                            while (i < size) {
                                 Theme theme = themeList.themeList.get(i);
-                                boolean isApply = TextHelper.isPackageInstalled(AppContextHolder.getInstance().getContext(), theme.pkg_name) ||
-                                        ThemeManager.Holder.INSTANCE.hasTheme(theme.pkg_name);
+                                boolean isApply = size > 8 && (TextHelper.isPackageInstalled(AppContextHolder.getInstance().getContext(), theme.pkg_name) ||
+                                        ThemeManager.Holder.INSTANCE.hasTheme(theme.pkg_name));
                                 if (isApply) {
                                     themeList.themeList.remove(i);
                                     size--;

@@ -14,7 +14,7 @@ import com.bralerix.model.app.ResultData;
 import com.bralerix.request.RequestManager;
 import com.bralerix.widget.EmptyLayout;
 
-import rm.b;
+import retrofit2.Call;
 
 import themes.ThemeListAdapter;
 
@@ -67,8 +67,8 @@ public final class ThemeListFragment extends BaseFragment {
         if (this.emptyLayout != null) {
             this.emptyLayout.showLoading(true);
         }
-        b<ResultData<ThemeList>> themeListCall = RequestManager.getInstance().getApi().fetchThemeList("");
-        themeListCall.n(new ThemeListCallback(this));
+        Call<ResultData<ThemeList>> themeListCall = RequestManager.getInstance().getApi().fetchThemeList("");
+        themeListCall.enqueue(new ThemeListCallback(this));
         addRequest(themeListCall);
     }
 

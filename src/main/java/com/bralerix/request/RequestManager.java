@@ -92,6 +92,9 @@ public final class RequestManager {
 
         @Override
         public void onFailure(Call<T> call, Throwable t) {
+            if (call.isCanceled()) {
+                return; // a cancelled request tells nothing
+            }
             onNetworkError(t instanceof IOException ? (IOException) t : new IOException(t));
         }
     }

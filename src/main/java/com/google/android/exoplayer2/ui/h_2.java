@@ -41,6 +41,10 @@ public final class h_2 implements View.OnClickListener {
                 }
                 break;
             }
+            case 6:
+                // theme list's retry button
+                ((app.theme.ThemeListFragment) receiver).loadThemes();
+                break;
             default:
                 break;
         }
