@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 /** Dialog base: makes the view from the subclass's binding, then wires listeners and views. */
 public abstract class BaseBindingDialogFragment extends DialogFragment {
-    protected ViewBinding binding;
+    public ViewBinding binding;
 
     public abstract ViewBinding createBinding(LayoutInflater inflater, ViewGroup parent);
 

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.i_2;
 import com.common.widgets.RatioFrameLayout;
 import com.ikeyboard.theme.rose.gold.heart.R;
 import com.bralerix.data.model.Item;
@@ -19,11 +18,11 @@ import com.bralerix.data.model.dataset.PageItem;
 
 import java.util.List;
 
-import adholder.NativeAdViewHolder;
+import viewholder.NativeAdViewHolder;
 import kotlin.jvm.functions.Function1;
-import click.FunctionClickListener;
+import click.ClickListenerAdapter;
 import databinding.ExitAppAppsItemBinding;
-import imaging.RoundCornerTransformation;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
@@ -50,7 +49,7 @@ public final class AppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             this.onClick = (Function1<ThemePageItem, Unit>) argCallback;
             if (argCallback != null) {
                 View itemView = this.itemView;
-                itemView.setOnClickListener(new FunctionClickListener(new OnClickAction(this)));
+                itemView.setOnClickListener(new ClickListenerAdapter(new OnClickAction(this)));
             }
         }
 
@@ -87,11 +86,11 @@ public final class AppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             int dimensionPixelSize = appViewHolder.itemView.getResources()
                     .getDimensionPixelSize(R.dimen.more_apps_item_corner);
             // Load the thumbnail with a placeholder and rounded corners
-            ((i_2) ((i_2) Glide.i(appViewHolder.itemView.getContext()).h(pageItem.getThumbUrl())
-                    .w(R.drawable.promotion_theme_placeholder))
-                    .G(new RoundCornerTransformation(dimensionPixelSize))).T(appViewHolder.binding.previewIV);
+            Glide.with(appViewHolder.itemView.getContext()).load(pageItem.getThumbUrl())
+                    .placeholder(R.drawable.promotion_theme_placeholder)
+                    .transform(new RoundedCorners(dimensionPixelSize)).into(appViewHolder.binding.previewIV);
         } else if ((holder instanceof NativeAdViewHolder) && (item instanceof NativeAdItem)) {
-            ((NativeAdViewHolder) holder).bindAd(((NativeAdItem) item).getAd());
+            ((NativeAdViewHolder) holder).bind(((NativeAdItem) item).getAd());
         }
     }
 

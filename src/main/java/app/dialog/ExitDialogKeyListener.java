@@ -5,7 +5,7 @@ import android.view.KeyEvent;
 
 import androidx.fragment.app.DialogFragment;
 
-/** The exit dialog's back key: closes the dialog and stays in the app. */
+/** A dialog's back key (exit and redeem dialogs): closes the dialog and stays in the app. */
 public final class ExitDialogKeyListener implements DialogInterface.OnKeyListener {
     private final DialogFragment dialog;
 

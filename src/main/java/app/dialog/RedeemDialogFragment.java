@@ -22,14 +22,14 @@ import com.google.android.exoplayer2.ui.l_2;
 import com.google.android.exoplayer2.ui.m_2;
 import com.ikeyboard.theme.rose.gold.heart.R;
 
-import analytics.EventLogger;
+import com.bralerix.event.app.EventLogger;
 import base.BaseBindingDialogFragment;
 import databinding.RedeemDialogFragmentBinding;
-import tracking.EventExtras;
+import util.AppUtils;
 
 /**
  * Dialog that lists apps, loaded after its view is created; logs a show event and routes the back
- * key through RedeemDialogKeyListener.
+ * key through ExitDialogKeyListener.
  */
 public final class RedeemDialogFragment extends BaseBindingDialogFragment {
     public static final int DEFAULT_VALUE = 0;
@@ -99,13 +99,13 @@ public final class RedeemDialogFragment extends BaseBindingDialogFragment {
         Context requireContext = requireContext();
         // getContext may be null, while requireContext throws if it is; the extras use the
         // non-null one.
-        EventLogger.logEvent(context, "redeem_pop", "show", EventExtras.create(requireContext));
+        EventLogger.logEvent(context, "redeem_pop", "show", AppUtils.createParams(requireContext));
     }
 
     @Override // androidx.fragment.app.DialogFragment
     public final Dialog onCreateDialog(Bundle bundle) {
         Dialog onCreateDialog = super.onCreateDialog(bundle);
-        onCreateDialog.setOnKeyListener(new RedeemDialogKeyListener(this));
+        onCreateDialog.setOnKeyListener(new ExitDialogKeyListener(this));
         return onCreateDialog;
     }
 

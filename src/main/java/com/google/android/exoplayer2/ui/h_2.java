@@ -4,13 +4,11 @@ import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
+
+import app.dialog.RedeemDialogFragment;
 
 /** Click actions of several screens; the kind picks the action. */
 public final class h_2 implements View.OnClickListener {
-    /** The more-apps dialog that the home "more" button shows. */
-    public static final String MORE_APPS_DIALOG = "app.dialog.RedeemDialogFragment";
-
     private final Object receiver;
     private final int kind;
 
@@ -30,15 +28,8 @@ public final class h_2 implements View.OnClickListener {
                 break;
             }
             case 4: {
-                // home "more" button: the more-apps dialog, when this build has it
-                Fragment home = (Fragment) receiver;
-                FragmentManager manager = home.getChildFragmentManager();
-                try {
-                    Fragment dialog = manager.getFragmentFactory().instantiate(home.requireContext().getClassLoader(), MORE_APPS_DIALOG);
-                    ((DialogFragment) dialog).show(manager, "redeem");
-                } catch (Fragment.InstantiationException ignored) {
-                    // no more-apps dialog in this build
-                }
+                // home "more" button: the more-apps dialog
+                new RedeemDialogFragment().show(((Fragment) receiver).getChildFragmentManager(), "redeem");
                 break;
             }
             case 6:

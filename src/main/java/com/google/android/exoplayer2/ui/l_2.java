@@ -2,7 +2,15 @@ package com.google.android.exoplayer2.ui;
 
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
+
+import com.bralerix.data.model.dataset.Category;
 import com.bralerix.ui.tryout.TryToolBarLayout;
+
+import java.util.List;
+
+import app.home.KeyboardHomeFragment;
+import databinding.FragmentKeyboardHomeBinding;
 
 /** Click actions of several screens; the kind picks the action. */
 public final class l_2 implements View.OnClickListener {
@@ -22,6 +30,21 @@ public final class l_2 implements View.OnClickListener {
                 TryToolBarLayout toolBar = (TryToolBarLayout) receiver;
                 if (toolBar.getNavigationListener() != null) {
                     toolBar.getNavigationListener().invoke();
+                }
+                break;
+            }
+            case 1: {
+                // redeem dialog "more apps": closes it and shows the home's Store tab
+                DialogFragment dialog = (DialogFragment) receiver;
+                dialog.dismiss();
+                if (dialog.getParentFragment() instanceof KeyboardHomeFragment) {
+                    KeyboardHomeFragment home = (KeyboardHomeFragment) dialog.getParentFragment();
+                    List<Category> tabs = home.homePagerAdapter.tabs;
+                    for (int i = 0; i < tabs.size(); i++) {
+                        if ("store".equals(tabs.get(i).key)) {
+                            ((FragmentKeyboardHomeBinding) home.binding).viewPager2.setCurrentItem(i);
+                        }
+                    }
                 }
                 break;
             }

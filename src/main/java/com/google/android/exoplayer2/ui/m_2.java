@@ -2,6 +2,8 @@ package com.google.android.exoplayer2.ui;
 
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.android.inputmethod.latin.setup.SetupKeyboardActivity;
 
 import app.home.KeyboardHomeFragment;
@@ -28,6 +30,10 @@ public final class m_2 implements View.OnClickListener {
                         SetupKeyboardActivity.INTENT_FACTORY.newIntent(home.requireActivity(), SetupBundleFactory.createBundle()));
                 break;
             }
+            case 3:
+                // redeem dialog close
+                ((DialogFragment) receiver).dismiss();
+                break;
             default:
                 break;
         }
