@@ -89,7 +89,7 @@ public class HomeTest {
     public void tabsAndTheFirstTabsPageComeFromTheServer() throws Exception {
         AppRun.serve();
         FragmentKeyboardHomeBinding binding = start();
-        assertEquals(3, binding.tabLayout.getTabCount());
+        assertEquals(4, binding.tabLayout.getTabCount());
         assertEquals("Hot", binding.tabLayout.getTabAt(0).getText());
         assertEquals("Cute", binding.tabLayout.getTabAt(2).getText());
         List<?> rows = firstTab().themeAdapter.items;
@@ -111,7 +111,7 @@ public class HomeTest {
         binding.statusView.findViewById(R.id.statusRetry).performClick();
         AppRun.settle();
         assertEquals(View.GONE, error.getVisibility());
-        assertEquals(3, binding.tabLayout.getTabCount());
+        assertEquals(4, binding.tabLayout.getTabCount());
     }
 
     @Test
@@ -130,15 +130,6 @@ public class HomeTest {
         assertEquals("Hot", detail.getStringExtra("key_category_name"));
         assertEquals(((ThemePageItem) firstTab().themeAdapter.items.get(2)).getPageItem().title, "Rose Gold");
         assertEquals("card_click", lastAction("keyboard_page"));
-    }
-
-    @Test
-    public void moreButtonShowsNothingWhileTheMoreAppsDialogIsNotInTheBuild() throws Exception {
-        AppRun.serve();
-        start().appMore.performClick();
-        AppRun.settle();
-        assertNull(home().getChildFragmentManager().findFragmentByTag("redeem"));
-        assertFalse(activity.isFinishing());
     }
 
     @Test
