@@ -1,9 +1,11 @@
 package app.home;
 
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.bralerix.ui.detail.WallpaperDetailActivity;
 import com.ikeyboard.theme.rose.gold.heart.R;
 
 import app.dialog.ExitAppDialogFragment;
@@ -17,6 +19,11 @@ public final class HomeActivity extends AppCompatActivity {
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().add(R.id.homeContainer, new KeyboardHomeFragment()).commit();
         }
+    }
+
+    /** The home's wallpapers button: the page of the app's own wallpaper. */
+    public void openWallpapers(View view) {
+        startActivity(WallpaperDetailActivity.Companion.newIntent(this, null));
     }
 
     @Override

@@ -19,7 +19,7 @@ import com.bralerix.data.model.wallpaper.Wallpaper;
 
 import databinding.WallpaperDetailItemBinding;
 
-import zk.i_2;
+import utils.ResourceUtils;
 
 /**
  * Adapter for a fixed three-page horizontal preview of one wallpaper: the plain image first, then
@@ -82,11 +82,11 @@ public final class WallpaperDetailAdapter extends RecyclerView.Adapter<RecyclerV
         // instead.
         if (wallpaperItem != null) {
             itemRequestManager = Glide.with(ctx).load(wallpaperItem.getContent().getImageUrl())
-                    .e0(Glide.getRetriever(ctx).get(ctx).load(wallpaperItem.getThumbUrl()))
-                    .w(R.drawable.promotion_keyboard_placeholder)
-                    .g();
+                    .thumbnail(Glide.with(ctx).load(wallpaperItem.getThumbUrl()))
+                    .placeholder(R.drawable.promotion_keyboard_placeholder)
+                    .centerCrop();
         } else {
-            itemRequestManager = Glide.with(ctx).load(i_2.e(ctx.getResources()));
+            itemRequestManager = Glide.with(ctx).load(ResourceUtils.getDefaultWallpaperRes(ctx.getResources()));
         }
         itemRequestManager.into(detailHolder.binding.wallpaperIV);
         // The scene loads as a separate request into sceneIV, which overlays the wallpaper image.

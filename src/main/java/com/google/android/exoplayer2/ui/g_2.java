@@ -16,6 +16,10 @@ public final class g_2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (kind) {
+            case 6:
+                // wallpaper page header: Apply / Unlock
+                ((app.wallpaper2.PreviewViewHolder) receiver).action.invoke();
+                break;
             case 10:
                 // theme detail close button
                 ((Activity) receiver).finish();

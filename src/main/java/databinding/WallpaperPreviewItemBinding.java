@@ -1,0 +1,28 @@
+package databinding;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.common.widgets.HorizontalRecyclerView;
+
+/** Views of wallpaper_preivew_item. */
+public final class WallpaperPreviewItemBinding implements ViewBinding {
+    public final ConstraintLayout rootView;
+    public final HorizontalRecyclerView previewRV;
+    public final AppCompatTextView tvAction;
+    public final AppCompatTextView tvAuthorName;
+
+    public WallpaperPreviewItemBinding(ConstraintLayout rootView, HorizontalRecyclerView previewRV, AppCompatTextView tvAction,
+            AppCompatTextView tvAuthorName) {
+        this.rootView = rootView;
+        this.previewRV = previewRV;
+        this.tvAction = tvAction;
+        this.tvAuthorName = tvAuthorName;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+}
