@@ -28,7 +28,7 @@ import javax.imageio.ImageIO;
 /**
  * Stand-in for the app's server, which cannot be had: answers every request of the app's API
  * ({@code com.bralerix.request.ApiService}) from the catalog file (stubs/server/catalog.json) and the
- * request's parameters, and serves theme packs (/packs/PKG.zip, made from the catalog's theme) and
+ * request's parameters, and serves theme packs (/packs/PKG.zip, made from the catalog's theme or sound pack) and
  * pictures (/img/NAME.png, one solid colour). "{base}" in the catalog stands for this server's
  * address. Answers are {"errorCode":0,"errorMsg":"","data":...}; an unknown key gets code 404.
  * Run alone: java server.AppServer [port] [catalog].
@@ -77,7 +77,11 @@ public final class AppServer {
             body = png(path);
             type = "image/png";
         } else if (path.startsWith("/packs/") && path.endsWith(".zip")) {
-            JsonObject theme = find(catalog.getAsJsonArray("themes"), "pkg_name", path.substring(7, path.length() - 4));
+            String pkg = path.substring(7, path.length() - 4);
+            JsonObject theme = find(catalog.getAsJsonArray("themes"), "pkg_name", pkg);
+            if (theme == null) {
+                theme = find(catalog.getAsJsonArray("sounds"), "pkg_name", pkg);
+            }
             body = theme == null ? null : pack(theme);
             type = "application/zip";
             status = body == null ? 404 : 200;

@@ -1,19 +1,26 @@
 package com.bralerix.ui;
 
 import android.os.Bundle;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.bralerix.ui.tryout.TryToolBarLayout;
 import com.ikeyboard.theme.rose.gold.heart.R;
 
-/** Tries a named theme ("type", "name", "key_locked", "index" extras). */
+import kotlin.Unit;
+
+/** Tries a named theme ("type", "name", "key_locked", "index" extras): its title and logo above a field to type in. */
 public class KeyboardTryActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.simple_page);
+        setContentView(R.layout.keyboard_try_activity);
+        TryToolBarLayout toolBar = findViewById(R.id.toolBar);
         String name = getIntent().getStringExtra("name");
-        ((TextView) findViewById(R.id.pageTitle)).setText(name == null ? "" : name);
+        toolBar.bindTheme(name == null ? "" : name);
+        toolBar.navigationListener = () -> {
+            finish();
+            return Unit.INSTANCE;
+        };
     }
 }
