@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.WallpaperManager;
+import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import ads.AdManager;
 import ads.AdSlot;
+import app.home.HomeActivity;
 import app.wallpaper2.PreviewViewHolder;
 import support.AppRun;
 
@@ -36,8 +38,11 @@ public class WallpaperDetailActivityTest {
     }
 
     private void open(String key) throws Exception {
-        page = Robolectric.buildActivity(WallpaperDetailActivity.class,
-                WallpaperDetailActivity.Companion.newIntent(RuntimeEnvironment.getApplication(), key)).setup().get();
+        open(WallpaperDetailActivity.Companion.newIntent(RuntimeEnvironment.getApplication(), key));
+    }
+
+    private void open(Intent intent) throws Exception {
+        page = Robolectric.buildActivity(WallpaperDetailActivity.class, intent).setup().get();
         AppRun.settle();
     }
 
@@ -67,7 +72,9 @@ public class WallpaperDetailActivityTest {
 
     @Test
     public void applySetsTheChosenTarget() throws Exception {
-        open(null);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.appWallpaper).performClick();
+        open(shadowOf(home).getNextStartedActivity());
         header().binding.tvAction.performClick();
         AppRun.settle();
         View lock = page.findViewById(R.id.setAsLockscreenTV);
