@@ -16,4 +16,9 @@ public abstract class Theme {
 
     /** The theme's picture of that name (e.g. "keyboard_preview"), or null. */
     public abstract Drawable getPreviewDrawable(String name);
+
+    /** The theme's colour of that name, else the default. */
+    public int getColor(String key, int def) {
+        return def;
+    }
 }

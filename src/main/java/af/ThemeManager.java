@@ -2,6 +2,7 @@ package af;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
 import com.bralerix.plugin.manager.App;
@@ -9,15 +10,19 @@ import com.ikeyboard.theme.rose.gold.heart.R;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
+
+import androidx.camera.core.u_2;
 
 import bf.ShopTheme;
 import cf.DiyTheme;
 import df.InstalledTheme;
 import ef.ResourceTheme;
 import themes.ThemeListener;
+
+import com.kika.modulesystem.workman.WorkMan;
+import com.kika.modulesystem.workman.WorkMode;
 
 /**
  * The keyboard themes: this app's own (resource) theme, theme apps installed on the device,
@@ -29,9 +34,14 @@ public class ThemeManager {
         public static final ThemeManager INSTANCE = new ThemeManager();
     }
 
-    public ThemeListener listener;
+    /** Told when themes were added or removed: the lists are read again. */
+    public ThemeListener listener = this::reload;
     public final CustomThemeStore customThemeStore = new CustomThemeStore();
-    private final Map<String, Integer> colors = new HashMap<>();
+    private final List<ThemeListener> listeners = new ArrayList<>();
+    public ArrayList<Theme> customThemes = new ArrayList<>();
+    public ArrayList<Theme> installedThemes = new ArrayList<>();
+    public ArrayList<Theme> downloadedThemes = new ArrayList<>();
+    private ArrayList<ResourceTheme> otherThemes = new ArrayList<>();
 
     private static Context context() {
         return App.getContext();
@@ -43,8 +53,60 @@ public class ThemeManager {
 
     /** The applied theme's colour of that name, else the default. */
     public int getColor(String key, int def) {
-        Integer color = colors.get(key);
-        return color == null ? def : color;
+        Theme theme = getCurrentTheme(context());
+        return theme == null ? def : theme.getColor(key, def);
+    }
+
+    /** This app's own theme. */
+    public List<ResourceTheme> getOtherThemes() {
+        return otherThemes;
+    }
+
+    public void addListener(ThemeListener themeListener) {
+        listeners.add(themeListener);
+    }
+
+    /** Reads the theme lists on the IO thread, then on the UI thread keeps them and tells the listeners. */
+    public void reload(Object theme) {
+        WorkMan.getInstance().obtain(Void.class).next(WorkMode.IO(), u_2.m).submit(WorkMode.UI(), lists -> {
+            setLists(lists);
+            for (ThemeListener themeListener : new ArrayList<>(listeners)) {
+                themeListener.notifyChanged(theme);
+            }
+            return null;
+        });
+    }
+
+    /** The DIY themes, the theme apps on the device, the downloaded packs and this app's own theme. */
+    public Object loadLists() {
+        Context context = context();
+        ArrayList<Theme> installed = new ArrayList<>();
+        for (ApplicationInfo app : context.getPackageManager().getInstalledApplications(0)) {
+            Theme theme = app.packageName.startsWith("com.ikeyboard.theme.") ? findInstalledTheme(app.packageName) : null;
+            if (theme != null) {
+                installed.add(theme);
+            }
+        }
+        ArrayList<Theme> downloaded = new ArrayList<>();
+        String[] names = getDownloadDir(context).list();
+        Arrays.sort(names);
+        for (String name : names) {
+            Theme theme = findShopTheme(name);
+            if (theme != null) {
+                downloaded.add(theme);
+            }
+        }
+        ArrayList<Theme> custom = new ArrayList<>(customThemeStore.themes);
+        return new Object[] {custom, installed, downloaded, findResourceTheme(context.getPackageName())};
+    }
+
+    @SuppressWarnings("unchecked")
+    public void setLists(Object loaded) {
+        Object[] lists = (Object[]) loaded;
+        customThemes = (ArrayList<Theme>) lists[0];
+        installedThemes = (ArrayList<Theme>) lists[1];
+        downloadedThemes = (ArrayList<Theme>) lists[2];
+        otherThemes = new ArrayList<>(Arrays.asList((ResourceTheme) lists[3]));
     }
 
     public File getDownloadDir(Context context) {

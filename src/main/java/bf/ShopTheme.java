@@ -1,12 +1,16 @@
 package bf;
 
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.util.Properties;
 
 import af.Theme;
 
-/** A theme pack downloaded from the store, unpacked in its own folder (NAME.png pictures). */
+/** A theme pack downloaded from the store, unpacked in its own folder (NAME.png pictures, colors.properties). */
 public class ShopTheme extends Theme {
     public final File dir;
 
@@ -24,5 +28,18 @@ public class ShopTheme extends Theme {
     public Drawable getPreviewDrawable(String name) {
         File file = new File(dir, name + ".png");
         return file.isFile() ? Drawable.createFromPath(file.getPath()) : null;
+    }
+
+    /** The pack's colour of that name (a "key=#AARRGGBB" line of colors.properties), else the default. */
+    @Override
+    public int getColor(String key, int def) {
+        Properties colors = new Properties();
+        try (FileInputStream in = new FileInputStream(new File(dir, "colors.properties"))) {
+            colors.load(in);
+            String value = colors.getProperty(key);
+            return value == null ? def : Color.parseColor(value);
+        } catch (IOException | IllegalArgumentException e) {
+            return def;
+        }
     }
 }

@@ -26,4 +26,10 @@ public class ResourceTheme extends Theme {
         int id = context.getResources().getIdentifier(name, "drawable", context.getPackageName());
         return id == 0 ? null : ContextCompat.getDrawable(context, id);
     }
+
+    @Override
+    public int getColor(String key, int def) {
+        int id = context.getResources().getIdentifier(key, "color", context.getPackageName());
+        return id == 0 ? def : ContextCompat.getColor(context, id);
+    }
 }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.ikeyboard.theme.rose.gold.heart.R;
 
-import holder.BaseViewHolder;
+import base.BaseViewHolder;
 
 /**
  * Like ThemeViewHolder, but also keeps the item view and two spacing values computed when the

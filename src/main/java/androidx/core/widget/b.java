@@ -5,6 +5,8 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.bralerix.ui.tryout.TryoutKeyboardActivity;
 
+import app.settings.ui.ThemeCardsHolder;
+
 import qf.ActivityTryoutKeyboardBinding;
 
 /** Delayed actions of several screens (the app's own class); the kind picks the action. */
@@ -28,6 +30,10 @@ public final class b implements Runnable {
                 ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(binding.etKeyboardTry, 0);
                 break;
             }
+            case 2:
+                // keyboard menu, store card: the home screen, the theme store
+                ThemeCardsHolder.openHome((ThemeCardsHolder) receiver, "store");
+                break;
             default:
                 break;
         }

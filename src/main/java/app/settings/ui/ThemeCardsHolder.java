@@ -1,6 +1,7 @@
 package app.settings.ui;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,15 +26,16 @@ import java.util.List;
 import adapter.ThemeCardAdapter;
 import base.BaseViewHolder;
 import callbacks.ThemeLoadCallback;
-import pack.ThemePack;
-import theme.Theme;
-import theme.ThemeManager;
-import theme.ThemeNotifier;
+import af.Theme;
+import af.ThemeManager;
+import app.home.HomeActivity;
+import ef.ResourceTheme;
+import themes.ThemeListener;
 
 /**
  * Holder with the custom, own and online theme card lists.
  */
-public final class ThemeCardsHolder extends BaseViewHolder implements ThemeNotifier.ThemeListener {
+public final class ThemeCardsHolder extends BaseViewHolder implements ThemeListener {
 
     /**
      * Row with three horizontal theme lists: custom themes, own themes and online themes, each
@@ -54,7 +56,7 @@ public final class ThemeCardsHolder extends BaseViewHolder implements ThemeNotif
         super(itemView);
         this.context = context;
         this.ime = ime;
-        ThemeManager themeManager = ThemeManager.SingletonHolder.INSTANCE;
+        ThemeManager themeManager = ThemeManager.Holder.INSTANCE;
         int primaryTextColor = themeManager.getColor("colorSuggested", 0);
         TextView customThemeTV = itemView.findViewById(R.id.customThemeTV);
         TextView myThemeTV = itemView.findViewById(R.id.myThemeTV);
@@ -91,7 +93,7 @@ public final class ThemeCardsHolder extends BaseViewHolder implements ThemeNotif
     }
 
     @Override
-    public final void onThemesChanged() {
+    public final void notifyChanged(Object theme) {
         refreshItems();
     }
 
@@ -101,7 +103,7 @@ public final class ThemeCardsHolder extends BaseViewHolder implements ThemeNotif
     public final void refreshItems() {
         // The list is rebuilt from scratch each time: an action card first, then up to 10 themes,
         // then a "more" card only when 10 were added.
-        ArrayList<Theme> customThemeList = ThemeManager.SingletonHolder.INSTANCE.customThemes;
+        ArrayList<Theme> customThemeList = ThemeManager.Holder.INSTANCE.customThemes;
         customThemes.clear();
         customThemes.add(new ActionItem(R.color.accent_color, true, R.drawable.ic_customize,
                 new a0(this, 10)));
@@ -122,10 +124,10 @@ public final class ThemeCardsHolder extends BaseViewHolder implements ThemeNotif
         customThemesAdapter.notifyDataSetChanged();
 
         // refresh my themes
-        ThemeManager themeManager = ThemeManager.SingletonHolder.INSTANCE;
+        ThemeManager themeManager = ThemeManager.Holder.INSTANCE;
         ArrayList<Theme> installedThemeList = themeManager.installedThemes;
         ArrayList<Theme> downloadedThemeList = themeManager.downloadedThemes;
-        List<ThemePack> otherInstalled = themeManager.getOtherThemes();
+        List<ResourceTheme> otherInstalled = themeManager.getOtherThemes();
 
         myThemes.clear();
         myThemes.add(new ActionItem(R.drawable.img_card_bg, false, R.drawable.ic_kb_menu_add, addClickAction));
@@ -180,4 +182,13 @@ public final class ThemeCardsHolder extends BaseViewHolder implements ThemeNotif
         }
     }
 
+    /** Opens a screen from the keyboard and logs the card's click. */
+    public static void openScreen(ThemeCardsHolder holder, String typeId, Intent intent) {
+        holder.context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        logClick(holder, typeId);
+    }
+
+    public static void openHome(ThemeCardsHolder holder, String typeId) {
+        openScreen(holder, typeId, new Intent(holder.context, HomeActivity.class));
+    }
 }

@@ -16,9 +16,9 @@ import java.util.ListIterator;
 
 import shared.CoolFontManager;
 
-import network.RequestCallback;
+import retrofit2.Response;
 
-import util.KeyboardSettingsUtil;
+import keyboard.KeyboardSettingsUtil;
 
 public final class PopularZalleRioCallback extends RequestManager.Callback {
     public final PopularZalleRioFragment host;
@@ -33,7 +33,7 @@ public final class PopularZalleRioCallback extends RequestManager.Callback {
     }
 
     @Override
-    public final void onSuccess(RequestCallback requestCallback, Object obj) {
+    public final void onSuccess(Response requestCallback, Object obj) {
         ZalleRioEntity zalleRioEntity = (ZalleRioEntity) ((ResultData) obj).data;
         PopularZalleRioFragment fragment = this.host;
         if (zalleRioEntity == null) {

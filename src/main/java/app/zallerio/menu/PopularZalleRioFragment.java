@@ -1,6 +1,6 @@
 package app.zallerio.menu;
 
-import theme.ThemeManager;
+import af.ThemeManager;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -37,7 +37,7 @@ public final class PopularZalleRioFragment extends BaseFragment {
         this.popularRecyclerView = view.findViewById(R.id.rvPopular);
         this.myZalleRioRecyclerView = view.findViewById(R.id.rvMyZalleRio);
         ThemeManager themeManager = ThemeManager.Holder.INSTANCE;
-        if ("Wind".equals(themeManager.currentTheme.name)) {
+        if ("Wind".equals(themeManager.getCurrentTheme(context).title)) {
             TextView tvPopular = view.findViewById(R.id.tvPopular);
             TextView tvMyZalleRio = view.findViewById(R.id.tvMyZalleRio);
             int textColor = themeManager.getColor("colorSuggested", 0);
@@ -76,7 +76,7 @@ public final class PopularZalleRioFragment extends BaseFragment {
 
         // The request runs asynchronously; its callback fills popularAdapter, which has to exist
         // before this call.
-        RequestManager.getInstance().getService().getCoolFonts("1").enqueue(new PopularZalleRioCallback(this));
+        RequestManager.getInstance().getApi().getCoolFonts("1").enqueue(new PopularZalleRioCallback(this));
         // A clickable root takes touches itself so they do not fall through to views underneath,
         // while staying out of focus.
         view.setClickable(true);

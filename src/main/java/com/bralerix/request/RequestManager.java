@@ -61,13 +61,20 @@ public final class RequestManager {
 
     /** Sorts an answer into success, the server's own error, a server failure or a network failure. */
     public abstract static class Callback<T> implements retrofit2.Callback<T> {
+        /** Any failure that the other hooks are not given. */
+        public void onError() {
+        }
+
         public void onError(Error error, @NonNull String message) {
+            onError();
         }
 
         public void onNetworkError(IOException e) {
+            onError();
         }
 
         public void onServerError(Response<T> response, String message) {
+            onError();
         }
 
         public void onSuccess(Response<T> response, Object body) {

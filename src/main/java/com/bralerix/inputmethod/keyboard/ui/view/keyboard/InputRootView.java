@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.android.inputmethod.latin.LatinIME;
 import com.ikeyboard.theme.rose.gold.heart.R;
 
 import java.util.EnumMap;
@@ -16,6 +17,8 @@ import app.floatbutton.FloatButtonClickListener;
 import app.floatbutton.FloatIconCallback;
 import app.settings.ui.ClipboardListHolder;
 import app.settings.ui.MenuLayoutHolder;
+import app.settings.ui.ThemeCardsHolder;
+import app.zallerio.menu.PopularZalleRioFragment;
 import board.BoardType;
 import controller.BoardController;
 import floatpopup.FloatPopupManager;
@@ -62,9 +65,18 @@ public class InputRootView extends LinearLayout {
         if (type == BoardType.BOARD_INPUT) {
             board.reloadKeyboard();
         } else if (type == BoardType.BOARD_MENU) {
-            // The theme cards row (R.id.menu_theme_cards) stays empty until its holder is added.
+            new ThemeCardsHolder(getContext(), view.findViewById(R.id.menu_theme_cards), LatinIME.j).source = "keyboard_menu";
             new ClipboardListHolder(getContext(), view.findViewById(R.id.menu_clipboard));
             view.findViewById(R.id.menu_layout).setOnClickListener(v -> openBoard(BoardType.BOARD_LAYOUT));
+            // The fonts page opens over the clipboard, and closes on a second tap.
+            FrameLayout page = view.findViewById(R.id.menu_page);
+            view.findViewById(R.id.menu_fonts).setOnClickListener(v -> {
+                if (page.getChildCount() == 0) {
+                    page.addView(new PopularZalleRioFragment().onCreateView(getContext()));
+                } else {
+                    page.removeAllViews();
+                }
+            });
         } else {
             new MenuLayoutHolder(getContext(), view);
         }

@@ -1,0 +1,5 @@
+package com.bralerix.menu.model;
+
+/** An entry of a keyboard-menu list. */
+public class Item {
+}

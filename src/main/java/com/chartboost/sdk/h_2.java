@@ -1,0 +1,26 @@
+package com.chartboost.sdk;
+
+import app.settings.ui.ThemeCardsHolder;
+
+/** Actions of several screens (the app's own class); the kind picks the action. */
+public final class h_2 implements Runnable {
+    private final Object receiver;
+    private final int kind;
+
+    public h_2(Object receiver, int kind) {
+        this.receiver = receiver;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 7:
+                // keyboard menu, "more" after ten of my themes: the home screen's themes
+                ThemeCardsHolder.openHome((ThemeCardsHolder) receiver, "my_more");
+                break;
+            default:
+                break;
+        }
+    }
+}
