@@ -3,7 +3,6 @@ package adapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,14 +25,13 @@ public abstract class ThemeCardAdapter extends RecyclerView.Adapter<ThemeCardHol
         this.items = items;
     }
 
-    @NonNull
     @Override
-    public ThemeCardHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public ThemeCardHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new ThemeCardHolder(android.support.v4.media.d_2.a(parent, R.layout.menu_card, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ThemeCardHolder holder, int position) {
+    public void onBindViewHolder(ThemeCardHolder holder, int position) {
         Item item = items.get(position);
         holder.selectedView.setVisibility(View.GONE);
         if (item instanceof ActionItem) {

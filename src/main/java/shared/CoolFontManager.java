@@ -9,7 +9,6 @@ import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
@@ -38,17 +37,15 @@ public final class CoolFontManager {
 
     /** Makes the font current; the one it replaces goes first among the user's fonts. */
     public void setFont(String app, ZalleRioResouce font) {
-        ZalleRioResouce old = getFont(app);
-        List<ZalleRioResouce> mine = getMyFonts();
-        for (Iterator<ZalleRioResouce> it = mine.iterator(); it.hasNext(); ) {
-            String preview = it.next().mPreview;
-            if (Objects.equals(preview, font.mPreview) || old != null && Objects.equals(preview, old.mPreview)) {
-                it.remove();
+        List<ZalleRioResouce> mine = new ArrayList<>();
+        mine.add(getFont(app));
+        mine.addAll(getMyFonts());
+        List<ZalleRioResouce> kept = new ArrayList<>();
+        for (ZalleRioResouce f : mine) {
+            if (f != null && !Objects.equals(f.mPreview, font.mPreview)) {
+                kept.add(f);
             }
         }
-        if (old != null && !Objects.equals(old.mPreview, font.mPreview)) {
-            mine.add(0, old);
-        }
-        prefs().edit().putString("font_" + app, gson.toJson(font)).putString("my_fonts", gson.toJson(mine)).apply();
+        prefs().edit().putString("font_" + app, gson.toJson(font)).putString("my_fonts", gson.toJson(kept)).apply();
     }
 }

@@ -2,10 +2,9 @@ package androidx.camera.core;
 
 import android.content.Intent;
 
+import actions.ActionClickListener;
 import app.home.HomeActivity;
 import app.settings.ui.ThemeCardsHolder;
-
-import actions.ActionClickListener;
 
 /** Actions of several screens (the app's own class); the kind picks the action. */
 public final class a0 implements Runnable {
@@ -21,13 +20,11 @@ public final class a0 implements Runnable {
     public void run() {
         switch (kind) {
             case 10: {
-                // keyboard menu, customise card: the DIY theme creator, else the home screen
+                // keyboard menu, customise card: the DIY theme creator, else the home screen asked for it
                 ThemeCardsHolder holder = (ThemeCardsHolder) receiver;
                 Intent diy = new Intent(ActionClickListener.ACTION_DIY).setPackage(holder.context.getPackageName());
-                if (diy.resolveActivity(holder.context.getPackageManager()) == null) {
-                    diy = new Intent(holder.context, HomeActivity.class).putExtra("open", ActionClickListener.ACTION_DIY);
-                }
-                ThemeCardsHolder.openScreen(holder, "diy", diy);
+                ThemeCardsHolder.openScreen(holder, "diy", diy.resolveActivity(holder.context.getPackageManager()) != null
+                        ? diy : new Intent(holder.context, HomeActivity.class).putExtra("open", diy.getAction()));
                 break;
             }
             default:

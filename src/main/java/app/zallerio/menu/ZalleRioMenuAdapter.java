@@ -2,8 +2,6 @@ package app.zallerio.menu;
 
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-
 import com.bralerix.menu.model.Item;
 import com.bralerix.zallerio.model.ZalleRioItem;
 import com.bralerix.zallerio.model.ZalleRioResouce;
@@ -22,7 +20,7 @@ public class ZalleRioMenuAdapter extends ThemeCardAdapter {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ThemeCardHolder holder, int position) {
+    public void onBindViewHolder(ThemeCardHolder holder, int position) {
         super.onBindViewHolder(holder, position);
         Item item = items.get(position);
         ((TextView) holder.itemView.findViewById(R.id.font_text))
