@@ -1,11 +1,15 @@
 package androidx.camera.core;
 
+import android.content.Intent;
 import android.view.ViewGroup;
 import android.view.Window;
 
 import androidx.fragment.app.DialogFragment;
 
-/** Work run after a layout pass; the kind picks it. */
+import actions.ActionClickListener;
+import app.settings.ui.ThemeCardsHolder;
+
+/** Actions of several screens (the app's own class); the kind picks the action. */
 public final class a0 implements Runnable {
     private final Object receiver;
     private final int kind;
@@ -25,6 +29,13 @@ public final class a0 implements Runnable {
                 if (window != null) {
                     window.setLayout(dialog.getResources().getDisplayMetrics().widthPixels * 9 / 10, ViewGroup.LayoutParams.WRAP_CONTENT);
                 }
+                break;
+            }
+            case 10: {
+                // keyboard menu, customise card: the DIY theme creator
+                ThemeCardsHolder holder = (ThemeCardsHolder) receiver;
+                ThemeCardsHolder.openScreen(holder, "diy",
+                        new Intent(ActionClickListener.ACTION_DIY).setPackage(holder.context.getPackageName()));
                 break;
             }
             default:
