@@ -28,7 +28,7 @@ import javax.imageio.ImageIO;
 /**
  * Stand-in for the app's server, which cannot be had: answers every request of the app's API
  * ({@code com.bralerix.request.ApiService}) from the catalog file (stubs/server/catalog.json) and the
- * request's parameters, and serves theme packs (/packs/PKG.zip, made from the catalog's theme) and
+ * request's parameters, and serves theme packs (/packs/PKG.zip, made from the catalog's theme), key-button archives (/buttons/ID.zip) and
  * pictures (/img/NAME.png, one solid colour). "{base}" in the catalog stands for this server's
  * address. Answers are {"errorCode":0,"errorMsg":"","data":...}; an unknown key gets code 404.
  * Run alone: java server.AppServer [port] [catalog].
@@ -81,6 +81,9 @@ public final class AppServer {
             body = theme == null ? null : pack(theme);
             type = "application/zip";
             status = body == null ? 404 : 200;
+        } else if (path.startsWith("/buttons/") && path.endsWith(".zip")) {
+            body = zip("button.png", png(path));
+            type = "application/zip";
         } else {
             JsonElement data = answer(path, query);
             body = json(data).getBytes(StandardCharsets.UTF_8);
@@ -140,6 +143,8 @@ public final class AppServer {
                 return catalog.get("apps");
             case "/api/wallpapers":
                 return slice(catalog.getAsJsonArray("wallpapers"), Integer.parseInt(q.getOrDefault("page", "1")));
+            case "/api/buttons":
+                return catalog.get("buttons");
             case "/api/wallpaper":
                 return find(catalog.getAsJsonArray("wallpapers"), "key", q.getOrDefault("key", ""));
             default:
@@ -214,6 +219,16 @@ public final class AppServer {
                 zip.putNextEntry(new ZipEntry(picture + ".png"));
                 zip.write(png(theme.get("pkg_name").getAsString() + picture));
             }
+        }
+        return bytes.toByteArray();
+    }
+
+    /** A key-button archive: one entry. */
+    private static byte[] zip(String name, byte[] data) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            zip.putNextEntry(new ZipEntry(name));
+            zip.write(data);
         }
         return bytes.toByteArray();
     }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.ikeyboard.theme.rose.gold.heart.R;
 import com.bralerix.widget.RatioCardView;
 
-import adapter.BaseViewHolder;
+import base.BaseViewHolder;
 
 /**
  * Holder whose root view must itself be a RatioCardView; the cast throws otherwise.

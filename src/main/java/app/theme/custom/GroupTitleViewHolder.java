@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.ikeyboard.theme.rose.gold.heart.R;
 
-import adapter.BaseViewHolder;
+import base.BaseViewHolder;
 
 /**
  * Holder for a section header row; tv_group_title must be an AppCompatTextView.

@@ -14,7 +14,7 @@ import com.bralerix.event.app.EventLogger;
 import com.bralerix.themecreator.model.ButtonItem;
 import com.bralerix.ui.BaseActivity;
 
-import core.AppContextHolder;
+import appcontext.AppContextHolder;
 import download.DownloadManager;
 import download.DownloadRequest;
 import selection.ItemSelectListener;

@@ -8,7 +8,7 @@ import com.ikeyboard.theme.rose.gold.heart.R;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 import com.bralerix.widget.RatioImageView;
 
-import adapter.BaseViewHolder;
+import base.BaseViewHolder;
 
 /**
  * Holds the views of one theme grid item; the layout must contain every id looked up here.

@@ -5,6 +5,7 @@ import com.bralerix.data.model.dataset.PageData;
 import com.bralerix.data.model.dataset.PageItem;
 import com.bralerix.data.model.wallpaper.Wallpaper;
 import com.bralerix.model.app.ResultData;
+import com.bralerix.themecreator.model.ButtonItem;
 import com.bralerix.zallerio.model.ZalleRioEntity;
 import com.kika.kikaguide.moduleBussiness.theme.model.Theme;
 import com.kika.kikaguide.moduleBussiness.theme.model.ThemeList;
@@ -48,4 +49,8 @@ public interface ApiService {
     /** A wallpaper by its key. */
     @GET("api/wallpaper")
     Call<ResultData<Wallpaper>> getWallpaper(@Query("key") String key);
+
+    /** The DIY creator's key-button styles. */
+    @GET("api/buttons")
+    Call<ResultData<List<ButtonItem>>> getButtons();
 }

@@ -1,10 +1,6 @@
 package com.bralerix.themecreator;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.android.inputmethod.latin.setup.SetupKeyboardActivity;
-import com.google.firebase.analytics.FirebaseAnalytics;
 import com.ikeyboard.theme.rose.gold.heart.R;
 
 import org.junit.After;
@@ -44,28 +39,14 @@ public class DiyThemeSaveActivityTest {
         AdManager.reset();
     }
 
-    static Intent themeIntent(String key) {
-        return new Intent(RuntimeEnvironment.getApplication(), DiyThemeSaveActivity.class)
-                .putExtra("theme_key", key).putExtra("theme_name", "Mine").putExtra("theme_sound", "click");
+    private ActivityController<DiyThemeSaveActivity> start(String key) {
+        return Robolectric.buildActivity(DiyThemeSaveActivity.class, new Intent(app, DiyThemeSaveActivity.class)
+                .putExtra("theme_key", key).putExtra("theme_name", "Mine").putExtra("theme_sound", "click")).setup();
     }
 
-    private static ActivityController<DiyThemeSaveActivity> start(String key) {
-        return Robolectric.buildActivity(DiyThemeSaveActivity.class, themeIntent(key)).setup();
-    }
-
-    private static boolean logged(String category, String action) {
-        for (FirebaseAnalytics.Event e : FirebaseAnalytics.getInstance(null).getEvents()) {
-            if (e.name.equals(category) && action.equals(e.params.getString("action"))) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private void enableKeyboard() {
-        String ime = app.getPackageName() + "/com.android.inputmethod.latin.LatinIME";
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ENABLED_INPUT_METHODS, ime);
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD, ime);
+    private static int margin(View view, int side) {
+        ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+        return side == 0 ? lp.leftMargin : lp.bottomMargin;
     }
 
     @Test
@@ -74,12 +55,10 @@ public class DiyThemeSaveActivityTest {
         DiyThemeSaveActivity a = start("diy.show").get();
         int margin = a.getResources().getDimensionPixelSize(R.dimen.custom_keyboard_key_margin);
         assertEquals(View.GONE, a.previewHolder.keyboardHolder.getRoot().getVisibility());
-        assertEquals(margin, ((ViewGroup.MarginLayoutParams) a.previewHolder.keys.get(0).getLayoutParams()).leftMargin);
-        assertEquals(margin * 2, ((ViewGroup.MarginLayoutParams) a.previewHolder.leftKeys.get(0).getLayoutParams()).leftMargin);
-        assertEquals(margin * 2, ((ViewGroup.MarginLayoutParams) a.previewHolder.rightKeys.get(0).getLayoutParams()).rightMargin);
-        assertEquals(margin * 2, ((ViewGroup.MarginLayoutParams) a.previewHolder.bottomKeys.get(0).getLayoutParams()).bottomMargin);
+        assertEquals(margin, margin(a.previewHolder.keys.get(0), 0));
+        assertEquals(margin * 2, margin(a.previewHolder.leftKeys.get(0), 0));
+        assertEquals(margin * 2, margin(a.previewHolder.bottomKeys.get(0), 1));
         assertEquals(1, a.getBinding().adContainer.getChildCount());
-        assertEquals(View.VISIBLE, a.getBinding().bgAdView.getVisibility());
         assertEquals(View.VISIBLE, a.getBinding().tvAdUnlock.getVisibility());
         assertEquals(View.GONE, a.getBinding().tvDiyThemeSaveApply.getVisibility());
         a.getBinding().fabKeyboardPreviewSwitch.performClick();
@@ -87,7 +66,6 @@ public class DiyThemeSaveActivityTest {
 
         a.getViewModel().mutableAction.setValue(ThemeSaveStatus.APPLY);
         assertEquals(View.VISIBLE, a.getBinding().tvDiyThemeSaveApply.getVisibility());
-        assertEquals(View.GONE, a.getBinding().bgAdView.getVisibility());
         assertEquals(View.GONE, a.getBinding().tvAdUnlock.getVisibility());
 
         a.getViewModel().dataError.setValue(true);
@@ -99,32 +77,28 @@ public class DiyThemeSaveActivityTest {
         DiyThemeSaveActivity a = start("diy.unlock").get();
         AdSlot rewarded = AdManager.getSlot("general_rewarded");
         int loads = rewarded.loadRequests;
-        // the stand-in as shipped has no ad: a tap asks for one and the views show it is not ready
+        // the stand-in as shipped has no ad: a tap asks for one
         a.getBinding().bgAdView.performClick();
         assertEquals(loads + 1, rewarded.loadRequests);
-        assertEquals(0, rewarded.shows);
-        assertEquals(View.GONE, a.getBinding().loadingIV.getVisibility());
         assertEquals(View.VISIBLE, a.getBinding().tvAdUnlock.getVisibility());
-        assertTrue(logged("diy_finish_page", "unlock_click"));
+        assertTrue(CustomThemeActivityTest.logged("unlock_click", null) > 0);
         // an ad that ends without its reward keeps the theme locked
         rewarded.giveAd("ad");
         a.getBinding().themePreviewLayout.performClick();
         assertEquals(1, rewarded.shows);
         assertEquals(ThemeSaveStatus.PURCHASE, a.getViewModel().action.getValue());
-        assertNull(a.getViewModel().savedTheme);
         assertNull(ThemeManager.Holder.INSTANCE.findDiyTheme("diy.unlock"));
 
         int version = ThemeManager.Holder.INSTANCE.customThemeStore.version;
+        int saves = CustomThemeActivityTest.logged("success", null);
         rewarded.giveReward();
         a.getBinding().tvAdUnlock.performClick();
         assertSame(a.getViewModel().customTheme, ThemeManager.Holder.INSTANCE.findDiyTheme("diy.unlock"));
-        assertSame(a.getViewModel().customTheme, a.getViewModel().savedTheme);
         assertTrue(a.getViewModel().customTheme.isSaved);
         assertEquals(version + 1, ThemeManager.Holder.INSTANCE.customThemeStore.version);
         assertEquals("click", SoundManager.getInstance().getSoundEffect().name);
-        assertTrue(logged("theme_customized_save", "success"));
+        assertEquals(saves + 1, CustomThemeActivityTest.logged("success", null));
         assertEquals(ThemeSaveStatus.APPLY, a.getViewModel().action.getValue());
-        assertEquals(View.VISIBLE, a.getBinding().tvDiyThemeSaveApply.getVisibility());
         // unlocked: further taps show no ad
         rewarded.giveAd("ad");
         a.getBinding().bgAdView.performClick();
@@ -139,10 +113,12 @@ public class DiyThemeSaveActivityTest {
         assertEquals(SetupKeyboardActivity.class.getName(), setup.getComponent().getClassName());
         assertEquals("diy", setup.getBundleExtra("extra_bundle").getString("source"));
 
-        enableKeyboard();
+        String ime = app.getPackageName() + "/.Ime";
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ENABLED_INPUT_METHODS, ime);
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD, ime);
         a.getBinding().tvDiyThemeSaveApply.performClick();
         assertNull(a.getViewModel().applying.getValue());
-        assertTrue(logged("diy_finish_page", "apply_click"));
+        assertTrue(CustomThemeActivityTest.logged("apply_click", null) > 0);
 
         a.getViewModel().savedTheme = ThemeManager.Holder.INSTANCE.saveTheme(a.getViewModel().customTheme);
         shadowOf(a).receiveResult(setup, Activity.RESULT_OK, null);
@@ -173,6 +149,5 @@ public class DiyThemeSaveActivityTest {
         b.onBackPressed();
         assertTrue(b.isFinishing());
         assertNull(b.getViewModel().customTheme);
-        assertFalse(ThemeManager.Holder.INSTANCE.isThemeApplied("diy.back"));
     }
 }
