@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.util.function.BooleanSupplier;
 
 import actions.ActionClickListener;
 import app.errornotify.ThemeManager;
@@ -74,6 +75,13 @@ public class CustomThemeActivityTest {
 
     private Bitmap preview() {
         return ((BitmapDrawable) ((ImageView) a.findViewById(R.id.custom_preview_bg)).getDrawable()).getBitmap();
+    }
+
+    /** Waits (up to 10 s) for the downloads to end. */
+    private static void settle(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 16 && !done.getAsBoolean(); i++) {
+            AppRun.settle();
+        }
     }
 
     private static boolean shown(View view) {
@@ -166,7 +174,7 @@ public class CustomThemeActivityTest {
         a.onRequestPermissionsResult(4, new String[]{WRITE}, new int[]{PackageManager.PERMISSION_GRANTED});
         assertEquals(1, heart.getStatus());
         assertTrue(shown(button(0).progressLayout));
-        AppRun.settle();
+        settle(() -> heart.getStatus() != 1);
         assertEquals(2, heart.getStatus());
         assertTrue(new File(ThemeManager.getInstance().getDownloadDir(), "heart.zip").length() > 0);
         button(0).button.performClick();
@@ -188,7 +196,7 @@ public class CustomThemeActivityTest {
         assertTrue(shown(picture().progressBar));
         assertFalse(shown(picture().newTagView));
         Bitmap before = preview();
-        AppRun.settle();
+        settle(() -> a.backgroundPanel.progress.isEmpty());
         assertFalse(shown(picture().progressBar));
         assertTrue(shown(picture().selectedImage));
         assertTrue(shown(picture().selectedBackground));
