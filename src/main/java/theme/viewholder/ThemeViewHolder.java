@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.ikeyboard.theme.rose.gold.heart.R;
 
-import holder.BaseViewHolder;
+import base.BaseViewHolder;
 
 /**
  * Caches the child views of a theme item. findViewById returns null for any ID the layout lacks,
