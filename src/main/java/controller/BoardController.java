@@ -8,8 +8,6 @@ import android.widget.FrameLayout;
 import com.ikeyboard.theme.rose.gold.heart.R;
 
 import keyboard.KeyboardSettingsUtil;
-import services.ServiceKey;
-import services.ServiceRegistry;
 import settings.SettingsService;
 
 /** One open board and its view; on the input board, the keyboard view's layout. */
@@ -39,8 +37,7 @@ public final class BoardController {
 
     /** Lays the keyboard out again from the settings: in split mode its halves stand apart. */
     public void reloadKeyboard() {
-        SettingsService settings = (SettingsService) ServiceRegistry.getService(ServiceKey.SERVICE_SETTING);
-        boolean split = settings.isSplitMode() && KeyboardSettingsUtil.isSplitSupported();
+        boolean split = SettingsService.INSTANCE.isSplitMode() && KeyboardSettingsUtil.isSplitSupported();
         view.findViewById(R.id.split_gap).setVisibility(split ? View.VISIBLE : View.GONE);
     }
 }

@@ -25,8 +25,8 @@ public final class DictPaths {
         return new File[]{getDictDir(context)};
     }
 
-    /** "en_US" becomes "en_US.dict"; the empty name stays empty. */
+    /** "en_US" becomes "en_US.dict". */
     public static String getDictFileName(String name) {
-        return name == null || name.isEmpty() ? "" : name + ".dict";
+        return name + ".dict";
     }
 }

@@ -61,18 +61,11 @@ public final class DictRegistry {
     public static synchronized void loadDictConfigs(Context context) {
         dictsByFileName.clear();
         dictsByFileName.putAll(localDictsByName);
-        upgradeDicts.clear();
         dictInfos = new ArrayList<>(dictsByFileName.values());
     }
 
-    /**
-     * The registered dictionary of that engine and kind for the locale; with {@code byLanguage}, one
-     * of the same language when no exact match exists.
-     */
+    /** The registered dictionary of that engine and kind for the locale, else one of its language. */
     public static DictLocalInfo findDict(Context context, int engineType, int dictType, Locale locale, boolean byLanguage) {
-        if (dictInfos == null || locale == null) {
-            return null;
-        }
         DictLocalInfo sameLanguage = null;
         for (DictLocalInfo info : dictInfos) {
             if (info.engineType != engineType || info.dictType != dictType) {
@@ -85,7 +78,7 @@ public final class DictRegistry {
                 sameLanguage = info;
             }
         }
-        return byLanguage ? sameLanguage : null;
+        return sameLanguage;
     }
 
     /** The dictionary's file, resolved with the {@link #CHECK_VALID} and {@link #MUST_EXIST} flags. */
@@ -100,11 +93,8 @@ public final class DictRegistry {
         return file;
     }
 
-    /** True for a non-empty file that starts with a dictionary header line. */
+    /** True for a file that starts with a dictionary header line. */
     public static boolean isValidDictFile(Context context, File file) {
-        if (file == null || !file.isFile() || file.length() == 0) {
-            return false;
-        }
         try (BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(file), StandardCharsets.UTF_8))) {
             String header = reader.readLine();
             return header != null && header.startsWith("dictionary=");

@@ -7,8 +7,6 @@ public class FloatPopupItem {
     public PopupWindow popupWindow;
 
     public void dismiss() {
-        if (popupWindow != null) {
-            popupWindow.dismiss();
-        }
+        popupWindow.dismiss();
     }
 }

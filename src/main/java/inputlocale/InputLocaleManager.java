@@ -19,11 +19,7 @@ public final class InputLocaleManager {
     /** The locale of the current input subtype, else the app's display locale. */
     public Locale getCurrentLocale() {
         Context context = App.getContext();
-        if (context == null) {
-            return Locale.getDefault();
-        }
-        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        InputMethodSubtype subtype = imm == null ? null : imm.getCurrentInputMethodSubtype();
+        InputMethodSubtype subtype = ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).getCurrentInputMethodSubtype();
         if (subtype != null && !TextUtils.isEmpty(subtype.getLocale())) {
             String[] parts = subtype.getLocale().split("_");
             return parts.length > 1 ? new Locale(parts[0], parts[1]) : new Locale(parts[0]);

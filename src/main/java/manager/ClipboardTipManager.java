@@ -22,8 +22,8 @@ public final class ClipboardTipManager {
     public void setFloating(boolean on) {
         SettingsService.setFloatMode(on);
         if (!on) {
-            for (Object item : new ArrayList<Object>(FloatPopupManager.instance.popups)) {
-                ((FloatPopupItem) item).dismiss();
+            for (FloatPopupItem item : new ArrayList<>(FloatPopupManager.instance.popups)) {
+                item.dismiss();
             }
         }
         if (LatinIME.j != null && LatinIME.j.c != null) {

@@ -8,11 +8,6 @@ public final class ServiceRegistry {
     }
 
     public static Object getService(ServiceKey key) {
-        switch (key) {
-            case SERVICE_SETTING:
-                return SettingsService.INSTANCE;
-            default:
-                return null;
-        }
+        return key == ServiceKey.SERVICE_SETTING ? SettingsService.INSTANCE : null;
     }
 }

@@ -6,8 +6,6 @@ import androidx.recyclerview.widget.RecyclerView;
 public class SwipeCallbackHelper {
     /** Puts the row back closed. */
     public void clearView(RecyclerView.ViewHolder holder) {
-        if (holder instanceof SwipeTouchHelper.SwipeViewHolder) {
-            ((SwipeTouchHelper.SwipeViewHolder) holder).getContentView().setTranslationX(0);
-        }
+        ((SwipeTouchHelper.SwipeViewHolder) holder).getContentView().setTranslationX(0);
     }
 }

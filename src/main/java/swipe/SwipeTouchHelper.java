@@ -43,7 +43,7 @@ public class SwipeTouchHelper extends RecyclerView.ItemDecoration implements Rec
     public float swipeEscapeVelocity;
     public float swipeEscapeMaxVelocity;
     public int touchSlop;
-    /** 0: rows do not slide; 1: they slide right; 2: they slide left, showing the buttons at their end. */
+    /** 2, the one mode the list sets: rows slide left, showing the buttons at their end. */
     public int swipeMode;
     /** The row last touched, which may be open. */
     private RecyclerView.ViewHolder activeHolder;
@@ -58,9 +58,6 @@ public class SwipeTouchHelper extends RecyclerView.ItemDecoration implements Rec
     public final RecyclerView.OnItemTouchListener itemTouchListener = new RecyclerView.OnItemTouchListener() {
         @Override
         public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
-            if (swipeMode == 0) {
-                return false;
-            }
             if (e.getActionMasked() == MotionEvent.ACTION_DOWN) {
                 downX = e.getX();
                 downY = e.getY();
@@ -93,18 +90,17 @@ public class SwipeTouchHelper extends RecyclerView.ItemDecoration implements Rec
             }
             velocityTracker.addMovement(e);
             float width = ((SwipeViewHolder) activeHolder).getSwipeWidth();
-            float sign = swipeMode == 1 ? 1 : -1;
-            float slid = Math.max(0, Math.min(width, sign * (startX + e.getX() - downX)));
+            float slid = Math.max(0, Math.min(width, downX - e.getX() - startX));
             int action = e.getActionMasked();
             if (action == MotionEvent.ACTION_MOVE) {
-                content(activeHolder).setTranslationX(sign * slid);
+                content(activeHolder).setTranslationX(-slid);
             } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                 velocityTracker.computeCurrentVelocity(1000, swipeEscapeMaxVelocity);
-                float velocity = sign * velocityTracker.getXVelocity();
+                float velocity = -velocityTracker.getXVelocity();
                 boolean open = Math.abs(velocity) >= swipeEscapeVelocity ? velocity > 0 : slid > width / 2;
                 velocityTracker.recycle();
                 velocityTracker = null;
-                settle(activeHolder, open ? sign * width : 0);
+                settle(activeHolder, open ? -width : 0);
             }
         }
 

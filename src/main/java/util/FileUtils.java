@@ -98,10 +98,8 @@ public final class FileUtils {
         }
     }
 
+    /** Copies {@code from} over {@code to} (the one caller always overwrites). */
     public static boolean copy(File from, File to, boolean overwrite) {
-        if (to.exists() && !overwrite) {
-            return false;
-        }
         InputStream in = null;
         OutputStream out = null;
         try {

@@ -1,7 +1,6 @@
 package im.amomo.andun7z;
 
 import android.content.res.AssetManager;
-import android.text.TextUtils;
 
 import org.apache.commons.compress.archivers.sevenz.SevenZArchiveEntry;
 import org.apache.commons.compress.archivers.sevenz.SevenZFile;
@@ -31,9 +30,6 @@ public final class AndUn7z {
 
     /** Extracts the 7z asset {@code assetPath} into {@code outPath}. */
     public static int a(AssetManager manager, String assetPath, String outPath) {
-        if (manager == null || TextUtils.isEmpty(assetPath) || TextUtils.isEmpty(outPath)) {
-            throw new IllegalArgumentException("asset manager and paths must be given");
-        }
         byte[] data;
         try (InputStream in = manager.open(assetPath)) {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -50,9 +46,6 @@ public final class AndUn7z {
 
     /** Extracts the 7z file {@code filePath} into {@code outPath}. */
     public static int b(String filePath, String outPath) {
-        if (TextUtils.isEmpty(filePath) || TextUtils.isEmpty(outPath)) {
-            throw new IllegalArgumentException("paths must be given");
-        }
         SeekableByteChannel channel;
         try {
             channel = new RandomAccessFile(filePath, "r").getChannel();
