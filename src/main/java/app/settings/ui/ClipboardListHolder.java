@@ -110,7 +110,7 @@ public final class ClipboardListHolder extends BaseViewHolder implements View.On
         helper.swipeMode = 2;
 
         // A copy of the repository items is taken so that sorting and reordering here does not
-        // change the repository's list directly; changes reach it only through updateItem.
+        // change the repository's list directly; changes reach it only through updateItem and removeItem.
         clipItems = new ArrayList<>(clipboardRepository.getItems());
         // Sorting uses the items' natural order; TopClickListener re-sorts with the same rule when
         // unpinning, so both paths give the same order.
