@@ -35,6 +35,8 @@ import javax.imageio.ImageIO;
  */
 public final class AppServer {
     private static final int PAGE_SIZE = 6;
+    /** Marks a path the API does not have. */
+    private static final JsonElement UNKNOWN_PATH = new JsonObject();
     private final HttpServer http;
     private final JsonObject catalog;
 
@@ -91,7 +93,7 @@ public final class AppServer {
         } else {
             JsonElement data = answer(path, query);
             body = json(data).getBytes(StandardCharsets.UTF_8);
-            status = data == JsonNullHolder.UNKNOWN_PATH ? 404 : 200;
+            status = data == UNKNOWN_PATH ? 404 : 200;
         }
         if (body == null) {
             body = new byte[0];
@@ -156,13 +158,13 @@ public final class AppServer {
             case "/api/wallpaper":
                 return find(catalog.getAsJsonArray("wallpapers"), "key", q.getOrDefault("key", ""));
             default:
-                return JsonNullHolder.UNKNOWN_PATH;
+                return UNKNOWN_PATH;
         }
     }
 
     private String json(JsonElement data) {
         JsonObject result = new JsonObject();
-        boolean missing = data == null || data == JsonNullHolder.UNKNOWN_PATH;
+        boolean missing = data == null || data == UNKNOWN_PATH;
         result.addProperty("errorCode", missing ? 404 : 0);
         result.addProperty("errorMsg", missing ? "not found" : "");
         if (!missing) {
@@ -239,10 +241,5 @@ public final class AppServer {
             zip.write(data);
         }
         return bytes.toByteArray();
-    }
-
-    /** Marks a path the API does not have. */
-    private static final class JsonNullHolder {
-        static final JsonElement UNKNOWN_PATH = new JsonObject();
     }
 }

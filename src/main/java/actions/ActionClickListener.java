@@ -1,6 +1,5 @@
 package actions;
 
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.view.View;
 
@@ -30,11 +29,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 7: {
                 // home DIY button: the DIY theme creator
                 Fragment fragment = (Fragment) receiver;
-                try {
-                    fragment.startActivity(new Intent(ACTION_DIY).setPackage(fragment.requireContext().getPackageName()));
-                } catch (ActivityNotFoundException ignored) {
-                    // no creator in this build
-                }
+                fragment.startActivity(new Intent(ACTION_DIY).setPackage(fragment.requireContext().getPackageName()));
                 break;
             }
             default:

@@ -219,7 +219,7 @@ public class ThemeManager {
         public final List<DiyTheme> themes = new ArrayList<>();
         public int version;
 
-        /** Marks the store changed, so lists showing it reload. */
+        /** Counts a change of the store (its version). */
         public void refresh() {
             version++;
         }

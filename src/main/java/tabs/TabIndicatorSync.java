@@ -4,21 +4,15 @@ import com.google.android.material.tabs.TabLayout;
 
 import kotlin.Pair;
 
-/** Keeps the tab texts and the indicator in the selected and unselected colours. */
+/** Puts the tab texts and the indicator in the selected and unselected colours. */
 public final class TabIndicatorSync implements TabLayout.OnTabSelectedListener {
-    private final TabLayout tabLayout;
-    private final Pair<Integer, Integer> colors;
-
     public TabIndicatorSync(TabLayout tabLayout, Pair<Integer, Integer> colors) {
-        this.tabLayout = tabLayout;
-        this.colors = colors;
         tabLayout.setTabTextColors(colors.getSecond(), colors.getFirst());
         tabLayout.setSelectedTabIndicatorColor(colors.getFirst());
     }
 
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
-        tabLayout.setSelectedTabIndicatorColor(colors.getFirst());
     }
 
     @Override

@@ -14,7 +14,6 @@ import com.bralerix.ui.themes.detail.ThemeDetailActivity;
 import com.google.gson.internal.f;
 import com.ikeyboard.theme.rose.gold.heart.R;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -68,17 +67,7 @@ public final class RedeemAppsLoader implements Function2<CoroutineScope, Continu
             }
 
             @Override
-            public void onError(RequestManager.Error error, String message) {
-                fail();
-            }
-
-            @Override
-            public void onServerError(Response<ResultData<List<PageItem>>> response, String message) {
-                fail();
-            }
-
-            @Override
-            public void onNetworkError(IOException e) {
+            public void onError() {
                 fail();
             }
         });

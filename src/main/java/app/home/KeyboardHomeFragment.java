@@ -87,7 +87,7 @@ public final class KeyboardHomeFragment extends BaseFragment {
         Intrinsics.checkNotNullExpressionValue(registerForActivityResult, "registerForActivityResul\u2026oDetail()\n        }\n    }");
         this.resultLauncher = registerForActivityResult;
         // The view model is created lazily on first getViewModel call and scoped through the owner
-        // supplied by OwnerProvider.
+        // supplied by ViewModelStoreProducer.
         this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(KeyboardViewModel.class), new ViewModelStoreProducer(this), null);
         this.onSetupListener = new m_2(this, 4);
     }

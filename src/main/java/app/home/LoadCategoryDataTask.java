@@ -4,7 +4,6 @@ import com.bralerix.data.model.dataset.Category;
 import com.bralerix.model.app.ResultData;
 import com.bralerix.request.RequestManager;
 
-import java.io.IOException;
 import java.util.List;
 
 import kotlin.Unit;
@@ -38,17 +37,7 @@ public final class LoadCategoryDataTask implements Function2<CoroutineScope, Con
             }
 
             @Override
-            public void onError(RequestManager.Error error, String message) {
-                viewModel.switchState.setValue(LoadState.ERROR);
-            }
-
-            @Override
-            public void onServerError(Response<ResultData<List<Category>>> response, String message) {
-                viewModel.switchState.setValue(LoadState.ERROR);
-            }
-
-            @Override
-            public void onNetworkError(IOException e) {
+            public void onError() {
                 viewModel.switchState.setValue(LoadState.ERROR);
             }
         });

@@ -16,11 +16,9 @@ import com.bralerix.model.app.ResultData;
 import com.bralerix.plugin.manager.App;
 import com.bralerix.request.RequestManager;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import retrofit2.Call;
 import retrofit2.Response;
 
 /**
@@ -33,21 +31,20 @@ public class ThemeViewModel extends ViewModel {
     /** The rows to show. */
     public final MutableLiveData<List<Item>> applyResult = new MutableLiveData<>();
     public final MutableLiveData<Boolean> loadFailed = new MutableLiveData<>(Boolean.FALSE);
-    /** Why the first page failed, while it has; null otherwise. */
-    public final LiveData<String> errorMessage = Transformations.map(loadFailed, failed -> failed ? this.lastError : null);
+    /** Non-null while the first page has failed. */
+    public final LiveData<String> errorMessage = Transformations.map(loadFailed, failed -> failed ? "" : null);
     public String requestKey = "";
     public boolean hasMore;
     private final List<Item> rows = new ArrayList<>();
     private int page;
     private boolean loading;
-    private String lastError = "";
 
     /** Loads the tab's first page anew. */
-    public Call<ResultData<PageData>> fetchData() {
+    public void fetchData() {
         rows.clear();
         page = 0;
         downloadProgress.setValue(Boolean.TRUE);
-        return load(1);
+        load(1);
     }
 
     /** Loads the next page, if there is one and none is loading. */
@@ -59,15 +56,14 @@ public class ThemeViewModel extends ViewModel {
         }
     }
 
-    private Call<ResultData<PageData>> load(int next) {
+    private void load(int next) {
         loading = true;
-        Call<ResultData<PageData>> call = RequestManager.getInstance().getApi().getThemePage(requestKey, next);
-        call.enqueue(new RequestManager.Callback<ResultData<PageData>>() {
+        RequestManager.getInstance().getApi().getThemePage(requestKey, next).enqueue(new RequestManager.Callback<ResultData<PageData>>() {
             @Override
             public void onSuccess(Response<ResultData<PageData>> response, Object body) {
                 PageData data = response.body().data;
                 if (data == null) {
-                    failed(next, "");
+                    failed(next);
                     return;
                 }
                 dropLoadingRow();
@@ -90,21 +86,10 @@ public class ThemeViewModel extends ViewModel {
             }
 
             @Override
-            public void onError(RequestManager.Error error, String message) {
-                failed(next, message);
-            }
-
-            @Override
-            public void onServerError(Response<ResultData<PageData>> response, String message) {
-                failed(next, message);
-            }
-
-            @Override
-            public void onNetworkError(IOException e) {
-                failed(next, String.valueOf(e.getMessage()));
+            public void onError() {
+                failed(next);
             }
         });
-        return call;
     }
 
     private void dropLoadingRow() {
@@ -113,12 +98,11 @@ public class ThemeViewModel extends ViewModel {
         }
     }
 
-    private void failed(int next, String message) {
+    private void failed(int next) {
         loading = false;
         dropLoadingRow();
         applyResult.setValue(new ArrayList<>(rows));
         if (next == 1) {
-            lastError = message;
             downloadProgress.setValue(Boolean.FALSE);
             loadFailed.setValue(Boolean.TRUE);
         }
