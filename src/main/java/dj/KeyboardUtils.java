@@ -2,12 +2,13 @@ package dj;
 
 import android.app.Activity;
 import android.content.Context;
-import android.graphics.Rect;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
-/** The soft keyboard: hiding it, and whether it is up (the window shrank by a quarter or more). */
+import eg.KeyboardLayoutHelper;
+
+/** The soft keyboard: hiding it, and whether it is up. */
 public final class KeyboardUtils {
     private KeyboardUtils() {
     }
@@ -19,9 +20,6 @@ public final class KeyboardUtils {
     }
 
     public static boolean isKeyboardShown(Activity activity, EditText editText) {
-        Rect visible = new Rect();
-        editText.getRootView().getWindowVisibleDisplayFrame(visible);
-        int screen = ScreenUtils.getScreenHeight(activity);
-        return visible.height() > 0 && visible.height() < screen * 3 / 4;
+        return KeyboardLayoutHelper.isShown(editText, ScreenUtils.getScreenHeight(activity));
     }
 }

@@ -39,23 +39,33 @@ public final class DownloadRequest implements Runnable {
         this.listener = listener;
     }
 
+    public interface Progress {
+        void onProgress(int percent);
+    }
+
+    /** Fetches the url into the file, telling the percent done as it goes. */
+    public static void fetch(String url, File file, Progress progress) throws IOException {
+        URLConnection connection = new URL(url).openConnection();
+        long size = connection.getContentLength();
+        long got = 0;
+        try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file)) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+                got += n;
+                if (size > 0) {
+                    progress.onProgress((int) (got * 100 / size));
+                }
+            }
+        }
+    }
+
     @Override
     public void run() {
         File part = new File(path + ".part");
         boolean ok = false;
         try {
-            URLConnection connection = new URL(url).openConnection();
-            long size = connection.getContentLength();
-            long got = 0;
-            try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(part)) {
-                byte[] buffer = new byte[8192];
-                for (int n; (n = in.read(buffer)) > 0; ) {
-                    out.write(buffer, 0, n);
-                    got += n;
-                    int progress = size > 0 ? (int) (got * 99 / size) : 0;
-                    main.post(() -> listener.onProgress(this, progress));
-                }
-            }
+            fetch(url, part, p -> main.post(() -> listener.onProgress(this, p)));
             ok = part.renameTo(new File(path));
         } catch (IOException e) {
             part.delete();

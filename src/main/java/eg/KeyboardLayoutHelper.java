@@ -22,9 +22,7 @@ public class KeyboardLayoutHelper implements ViewTreeObserver.OnGlobalLayoutList
 
     @Override
     public void onGlobalLayout() {
-        Rect visible = new Rect();
-        rootView.getWindowVisibleDisplayFrame(visible);
-        boolean nowShown = visible.height() > 0 && visible.height() < screenHeight * 3 / 4;
+        boolean nowShown = isShown(rootView, screenHeight);
         if (nowShown != shown) {
             shown = nowShown;
             for (KeyboardSetupCallback callback : new ArrayList<>(callbacks)) {
@@ -35,6 +33,13 @@ public class KeyboardLayoutHelper implements ViewTreeObserver.OnGlobalLayoutList
                 }
             }
         }
+    }
+
+    /** Whether the soft keyboard is up: the window shrank by a quarter or more. */
+    public static boolean isShown(View view, int screenHeight) {
+        Rect visible = new Rect();
+        view.getWindowVisibleDisplayFrame(visible);
+        return visible.height() > 0 && visible.height() < screenHeight * 3 / 4;
     }
 
     public interface KeyboardSetupCallback {

@@ -29,8 +29,4 @@ public final class SetupBundleFactory {
     public static void setFlag(boolean value) {
         flag = value;
     }
-
-    public static boolean getFlag() {
-        return flag;
-    }
 }

@@ -19,12 +19,11 @@ public final class BlurObserver implements Observer<Object> {
 
     @Override
     public void onChanged(Object value) {
-        DiyThemeSaveActivity activity = receiver instanceof DiyThemeSaveActivity ? (DiyThemeSaveActivity) receiver : null;
         switch (kind) {
             case 2:
                 // DIY save screen: the preview background's blur, shown as a softer background
                 if (value != null) {
-                    View preview = activity.getBinding().themePreview.getRoot();
+                    View preview = ((DiyThemeSaveActivity) receiver).getBinding().themePreview.getRoot();
                     preview.setAlpha(1f - Math.min(0.5f, (Float) value / 50f));
                 }
                 break;

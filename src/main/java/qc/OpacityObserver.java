@@ -17,12 +17,11 @@ public final class OpacityObserver implements Observer<Object> {
 
     @Override
     public void onChanged(Object value) {
-        DiyThemeSaveActivity activity = receiver instanceof DiyThemeSaveActivity ? (DiyThemeSaveActivity) receiver : null;
         switch (kind) {
             case 2:
                 // DIY save screen: the preview background's opacity (0 to 1)
                 if (value != null) {
-                    activity.getBinding().themePreview.getRoot().getBackground().mutate().setAlpha((int) (255 * (Float) value));
+                    ((DiyThemeSaveActivity) receiver).getBinding().themePreview.getRoot().getBackground().mutate().setAlpha((int) (255 * (Float) value));
                 }
                 break;
             default:

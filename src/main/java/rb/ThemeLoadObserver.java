@@ -18,12 +18,11 @@ public final class ThemeLoadObserver implements Observer<Object> {
 
     @Override
     public void onChanged(Object value) {
-        DiyThemeSaveActivity activity = receiver instanceof DiyThemeSaveActivity ? (DiyThemeSaveActivity) receiver : null;
         switch (kind) {
             case 3:
                 // DIY save screen: the theme resources loading; the spinner shows until 100
                 if (value != null) {
-                    activity.getBinding().loadingIV.setVisibility((Integer) value < 100 ? View.VISIBLE : View.GONE);
+                    ((DiyThemeSaveActivity) receiver).getBinding().loadingIV.setVisibility((Integer) value < 100 ? View.VISIBLE : View.GONE);
                 }
                 break;
             default:

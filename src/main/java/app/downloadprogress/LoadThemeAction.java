@@ -5,8 +5,6 @@ import com.bralerix.model.app.ResultData;
 import com.bralerix.request.RequestManager;
 import com.kika.kikaguide.moduleBussiness.theme.model.Theme;
 
-import java.io.IOException;
-
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
@@ -42,17 +40,7 @@ public final class LoadThemeAction implements Function2<CoroutineScope, Continua
             }
 
             @Override
-            public void onError(RequestManager.Error error, String message) {
-                done();
-            }
-
-            @Override
-            public void onServerError(Response<ResultData<Theme>> response, String message) {
-                done();
-            }
-
-            @Override
-            public void onNetworkError(IOException e) {
+            public void onError() {
                 done();
             }
         });

@@ -18,13 +18,12 @@ public final class ErrorNotifyObserver implements Observer<Object> {
 
     @Override
     public void onChanged(Object value) {
-        DiyThemeSaveActivity activity = receiver instanceof DiyThemeSaveActivity ? (DiyThemeSaveActivity) receiver : null;
         switch (kind) {
             case 0:
             case 1:
                 // DIY save screen: a failure's message (kind 1: saving, 0: loading)
                 if (value != null) {
-                    Toast.makeText(activity, value.toString(), Toast.LENGTH_LONG).show();
+                    Toast.makeText((DiyThemeSaveActivity) receiver, value.toString(), Toast.LENGTH_LONG).show();
                 }
                 break;
             default:

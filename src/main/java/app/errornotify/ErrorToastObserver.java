@@ -18,13 +18,12 @@ public final class ErrorToastObserver implements Observer<Object> {
 
     @Override
     public void onChanged(Object value) {
-        DiyThemeSaveActivity activity = receiver instanceof DiyThemeSaveActivity ? (DiyThemeSaveActivity) receiver : null;
         switch (kind) {
             case 0:
             case 1:
                 // DIY save screen: a failure flag (kind 1: saving, 0: loading) shows the error
                 if (Boolean.TRUE.equals(value)) {
-                    Toast.makeText(activity, kind == 1 ? com.ikeyboard.theme.rose.gold.heart.R.string.server_error_text
+                    Toast.makeText((DiyThemeSaveActivity) receiver, kind == 1 ? com.ikeyboard.theme.rose.gold.heart.R.string.server_error_text
                             : com.ikeyboard.theme.rose.gold.heart.R.string.connection_error_network, Toast.LENGTH_SHORT).show();
                 }
                 break;

@@ -17,12 +17,11 @@ public final class OptionObserver implements Observer<Object> {
 
     @Override
     public void onChanged(Object value) {
-        DiyThemeSaveActivity activity = receiver instanceof DiyThemeSaveActivity ? (DiyThemeSaveActivity) receiver : null;
         switch (kind) {
             case 1:
                 // DIY save screen: the selected option tab of the preview
                 if (value != null) {
-                    activity.onPreviewTabChanged((Integer) value);
+                    ((DiyThemeSaveActivity) receiver).onPreviewTabChanged((Integer) value);
                 }
                 break;
             default:

@@ -24,6 +24,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import app.errornotify.DiyBackgroundState;
 import download.DownloadManager;
 import download.DownloadRequest;
 import retrofit2.Response;
@@ -125,6 +126,7 @@ public final class BackgroundEditPanel implements DownloadRequest.Listener {
 
     private void choose(Object item, Bitmap background) {
         selected = item;
+        DiyBackgroundState.imageUrl = item instanceof Wallpaper ? ((Wallpaper) item).getContent().getImageUrl() : null;
         opacity.applyEnabledColor();
         listener.onBackgroundChanged(background);
         backgrounds.notifyDataSetChanged();

@@ -10,14 +10,12 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 import af.ThemeManager;
+import download.DownloadRequest;
 import tracking.DownloadTracker;
 
 /**
@@ -55,20 +53,7 @@ public class PackThemeDownloadService extends Service {
         File zip = new File(dir.getParentFile(), pkg + ".zip");
         boolean failed = false;
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-            int total = connection.getContentLength();
-            try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(zip)) {
-                byte[] buffer = new byte[8192];
-                int read;
-                long done = 0;
-                while ((read = in.read(buffer)) > 0) {
-                    out.write(buffer, 0, read);
-                    done += read;
-                    if (total > 0) {
-                        broadcasts.sendBroadcast(new Intent(ACTION_PROGRESS).putExtra("url", url).putExtra("progress", (int) (done * 100 / total)));
-                    }
-                }
-            }
+            DownloadRequest.fetch(url, zip, p -> broadcasts.sendBroadcast(new Intent(ACTION_PROGRESS).putExtra("url", url).putExtra("progress", p)));
             unzip(zip, dir);
             if (name != null && !name.isEmpty() && !new File(dir, "name.txt").exists()) {
                 try (OutputStream out = new FileOutputStream(new File(dir, "name.txt"))) {
