@@ -8,7 +8,7 @@ import android.widget.EditText;
 
 import eg.KeyboardLayoutHelper;
 
-/** The soft keyboard: hiding it, and whether it is up. */
+/** The soft keyboard: hiding it, and whether it is up (the window shrank by a quarter or more). */
 public final class KeyboardUtils {
     private KeyboardUtils() {
     }

@@ -35,7 +35,6 @@ public class KeyboardLayoutHelper implements ViewTreeObserver.OnGlobalLayoutList
         }
     }
 
-    /** Whether the soft keyboard is up: the window shrank by a quarter or more. */
     public static boolean isShown(View view, int screenHeight) {
         Rect visible = new Rect();
         view.getWindowVisibleDisplayFrame(visible);
