@@ -17,8 +17,8 @@ public abstract class Theme {
     /** The theme's picture of that name (e.g. "keyboard_preview"), or null. */
     public abstract Drawable getPreviewDrawable(String name);
 
-    /** The theme's colour of that name, else the default. */
+    /** The theme's colour of that name; a theme without colours gives this app's own theme's. */
     public int getColor(String key, int def) {
-        return def;
+        return ThemeManager.Holder.INSTANCE.getOwnColor(key, def);
     }
 }

@@ -51,10 +51,15 @@ public class ThemeManager {
         return context.getSharedPreferences("theme", Context.MODE_PRIVATE);
     }
 
-    /** The applied theme's colour of that name, else the default. */
+    /** The applied theme's colour of that name, else this app's own theme's, else the default. */
     public int getColor(String key, int def) {
         Theme theme = getCurrentTheme(context());
-        return theme == null ? def : theme.getColor(key, def);
+        return theme == null ? getOwnColor(key, def) : theme.getColor(key, def);
+    }
+
+    /** This app's own theme's colour of that name, else the default. */
+    public int getOwnColor(String key, int def) {
+        return findResourceTheme(context().getPackageName()).getColor(key, def);
     }
 
     /** This app's own theme. */

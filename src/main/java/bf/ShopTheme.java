@@ -30,16 +30,16 @@ public class ShopTheme extends Theme {
         return file.isFile() ? Drawable.createFromPath(file.getPath()) : null;
     }
 
-    /** The pack's colour of that name (a "key=#AARRGGBB" line of colors.properties), else the default. */
+    /** The pack's colour of that name (a "key=#AARRGGBB" line of colors.properties), else this app's own theme's. */
     @Override
     public int getColor(String key, int def) {
         Properties colors = new Properties();
         try (FileInputStream in = new FileInputStream(new File(dir, "colors.properties"))) {
             colors.load(in);
             String value = colors.getProperty(key);
-            return value == null ? def : Color.parseColor(value);
+            return value == null ? super.getColor(key, def) : Color.parseColor(value);
         } catch (IOException | IllegalArgumentException e) {
-            return def;
+            return super.getColor(key, def);
         }
     }
 }

@@ -23,14 +23,32 @@ public class ThemeDetailViewModel extends ViewModel {
     public final MutableLiveData<Theme> themeLive = new MutableLiveData<>();
     /** The preview picture's address. */
     public final MutableLiveData<String> previewLive = new MutableLiveData<>();
-    public final MutableLiveData<DownloadStatus> statusLive = new MutableLiveData<>();
+    /** Read again whenever the page comes back, so downloads that ended meanwhile show. */
+    public final MutableLiveData<DownloadStatus> statusLive = new MutableLiveData<DownloadStatus>() {
+        @Override
+        protected void onActive() {
+            if (getValue() != null) {
+                updateStatus();
+            }
+        }
+    };
     /** The download's percent. */
     public final MutableLiveData<Integer> downloadLive = new MutableLiveData<>();
     /** True once the pack is downloaded. */
     public final MutableLiveData<Boolean> successLive = new MutableLiveData<>();
     /** True when the download tip is to be shown. */
     public final MutableLiveData<Boolean> tipLive = new MutableLiveData<>();
-    public final MutableLiveData<Boolean> downloadStartedLive = new MutableLiveData<>();
+    /** Set when a download is asked for: from then on the pack shows as downloading. */
+    public final MutableLiveData<Boolean> downloadStartedLive = new MutableLiveData<Boolean>() {
+        @Override
+        public void setValue(Boolean started) {
+            super.setValue(started);
+            if (Boolean.TRUE.equals(started)) {
+                DownloadTracker.getInstance().markDownloading(themePackageName);
+                updateStatus();
+            }
+        }
+    };
 
     /** Works out the pack's status from the themes present and the downloads running. */
     public void updateStatus() {

@@ -135,6 +135,17 @@ public class KeyboardMenuPanelsTest {
     }
 
     @Test
+    public void themesWithoutColoursLabelTheMenuInTheAppsOwnColour() throws Exception {
+        themes(1, 1);
+        int own = RuntimeEnvironment.getApplication().getColor(R.color.colorSuggested);
+        for (String applied : new String[] {"d0", "p0", "gone"}) {
+            RuntimeEnvironment.getApplication().getSharedPreferences("theme", 0).edit().putString("current", applied).commit();
+            openMenu();
+            assertEquals(applied, own, ((TextView) menu.findViewById(R.id.myThemeTV)).getCurrentTextColor());
+        }
+    }
+
+    @Test
     public void actionCardsOpenTheirScreensAndLog() throws Exception {
         themes(10, 10);
         openMenu();
@@ -145,9 +156,7 @@ public class KeyboardMenuPanelsTest {
             tap(c[0], c[1]);
             started.add(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         }
-        // The DIY creator where one answers its action, else the home screen asked for it.
-        String diy = ActionClickListener.ACTION_DIY;
-        assertTrue(diy.equals(started.get(0).getAction()) || diy.equals(started.get(0).getStringExtra("open")));
+        assertEquals(ActionClickListener.ACTION_DIY, started.get(0).getAction());
         for (Intent intent : started.subList(1, 5)) {
             assertEquals(HomeActivity.class.getName(), intent.getComponent().getClassName());
         }

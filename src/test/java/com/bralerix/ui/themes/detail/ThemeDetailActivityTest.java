@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -113,6 +114,26 @@ public class ThemeDetailActivityTest {
         assertEquals(app.getString(R.string.action_try), views(activity).tvAction.getText().toString());
         assertEquals("Pink Glitter", ThemeManager.Holder.INSTANCE.findShopTheme("com.theme.pinkglitter").title);
         assertTrue(events.contains(46));
+    }
+
+    @Test
+    public void aTapShowsTheDownloadAtOnceAndAPausedPageShowsItsEndOnReturn() throws Exception {
+        AppRun.serve();
+        ActivityController<ThemeDetailActivity> page = Robolectric.buildActivity(ThemeDetailActivity.class,
+                new Intent(app, ThemeDetailActivity.class).putExtra("key", "love2").putExtra("key_source", "home")).setup();
+        AppRun.settle();
+        ThemeDetailActivity activity = page.get();
+        views(activity).tvAction.performClick();
+        assertEquals(app.getString(R.string.action_downloading), views(activity).tvAction.getText().toString());
+        views(activity).tvAction.performClick();
+        page.pause().stop();
+        download();
+        assertNull(shadowOf(app).getNextStartedService());
+
+        page.restart().start().resume();
+        AppRun.settle();
+        assertEquals(app.getString(R.string.action_try), views(activity).tvAction.getText().toString());
+        assertEquals(View.VISIBLE, dialog(activity).ivDownloadComplete.getVisibility());
     }
 
     @Test
