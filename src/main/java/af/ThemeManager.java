@@ -9,9 +9,15 @@ import com.bralerix.plugin.manager.App;
 import com.ikeyboard.theme.rose.gold.heart.R;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Properties;
 
 import androidx.camera.core.u_2;
 
@@ -205,10 +211,19 @@ public class ThemeManager {
         notifyThemesChanged();
     }
 
-    /** Keeps the user's DIY theme among the themes, and returns the kept one. */
+    /** Keeps the user's DIY theme among the themes and on disk (KEY.theme beside its background), and returns the kept one. */
     public Theme saveTheme(DiyTheme theme) {
         if (findDiyTheme(theme.packageName) == null) {
             customThemeStore.themes.add(theme);
+        }
+        Properties saved = new Properties();
+        saved.setProperty("title", theme.title);
+        if (theme.backgroundPath != null) {
+            saved.setProperty("background", theme.backgroundPath);
+        }
+        try (OutputStream out = new FileOutputStream(new File(context().getFilesDir(), theme.packageName + ".theme"))) {
+            saved.store(out, null);
+        } catch (IOException ignored) {
         }
         return theme;
     }
@@ -222,11 +237,24 @@ public class ThemeManager {
     /** The user's DIY themes. */
     public static final class CustomThemeStore {
         public final List<DiyTheme> themes = new ArrayList<>();
-        public int version;
 
-        /** Counts a change of the store (its version). */
+        /** Reads the saved DIY themes again from their files (the application does so at its start). */
         public void refresh() {
-            version++;
+            themes.clear();
+            File[] files = context().getFilesDir().listFiles((dir, name) -> name.endsWith(".theme"));
+            Arrays.sort(files);
+            for (File file : files) {
+                Properties saved = new Properties();
+                try (InputStream in = new FileInputStream(file)) {
+                    saved.load(in);
+                } catch (IOException e) {
+                    continue;
+                }
+                DiyTheme theme = new DiyTheme(file.getName().replace(".theme", ""), saved.getProperty("title"));
+                theme.backgroundPath = saved.getProperty("background");
+                theme.isSaved = true;
+                themes.add(theme);
+            }
         }
     }
 }

@@ -33,6 +33,8 @@ public class DiyThemeSaveViewModel extends ViewModel {
 
     public DiyThemeSaveViewModel(DiyTheme customTheme) {
         this.customTheme = customTheme;
+        // The background made holds the chosen opacity, so the preview shows it whole.
+        opacityLevel.setValue(1f);
     }
 
     /** Lets go of the theme being made. */

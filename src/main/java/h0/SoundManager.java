@@ -14,8 +14,4 @@ public final class SoundManager {
     public void setSoundEffect(SoundEffect effect) {
         soundEffect = effect;
     }
-
-    public SoundEffect getSoundEffect() {
-        return soundEffect;
-    }
 }

@@ -1,9 +1,13 @@
 package qc;
 
+import android.graphics.drawable.Drawable;
+import android.view.View;
 
 import androidx.lifecycle.Observer;
 
 import com.bralerix.themecreator.DiyThemeSaveActivity;
+
+import cf.DiyTheme;
 
 /** Opacity observers of several screens; the kind picks the action. */
 public final class OpacityObserver implements Observer<Object> {
@@ -19,9 +23,16 @@ public final class OpacityObserver implements Observer<Object> {
     public void onChanged(Object value) {
         switch (kind) {
             case 2:
-                // DIY save screen: the preview background's opacity (0 to 1)
+                // DIY save screen: the theme's background in the preview, at that opacity (0 to 1)
                 if (value != null) {
-                    ((DiyThemeSaveActivity) receiver).getBinding().themePreview.getRoot().getBackground().mutate().setAlpha((int) (255 * (Float) value));
+                    DiyThemeSaveActivity activity = (DiyThemeSaveActivity) receiver;
+                    View preview = activity.getBinding().themePreview.getRoot();
+                    DiyTheme theme = activity.getViewModel().customTheme;
+                    Drawable background = theme == null ? null : theme.getPreviewDrawable("background");
+                    if (background != null) {
+                        preview.setBackground(background);
+                    }
+                    preview.getBackground().mutate().setAlpha((int) (255 * (Float) value));
                 }
                 break;
             default:

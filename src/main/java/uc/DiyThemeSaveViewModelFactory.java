@@ -5,6 +5,8 @@ import android.content.Intent;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.bralerix.themecreator.model.ButtonEffectItem;
+
 import cf.DiyTheme;
 import fh.DiyThemeSaveViewModel;
 
@@ -29,6 +31,7 @@ public final class DiyThemeSaveViewModelFactory implements ViewModelProvider.Fac
                     theme = new DiyTheme(key, intent.getStringExtra("theme_name"));
                     theme.backgroundPath = intent.getStringExtra("theme_background");
                     theme.sound = intent.getStringExtra("theme_sound");
+                    theme.buttonEffect = (ButtonEffectItem) intent.getSerializableExtra("theme_effect");
                 }
                 return modelClass.cast(new DiyThemeSaveViewModel(theme));
             }

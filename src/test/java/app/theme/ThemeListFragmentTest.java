@@ -3,12 +3,17 @@ package app.theme;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.bralerix.service.PackThemeDownloadService;
+import com.bralerix.ui.themes.detail.ThemeDetailActivity;
 import com.ikeyboard.theme.rose.gold.heart.R;
 
 import org.junit.Test;
@@ -22,6 +27,7 @@ import java.io.File;
 
 import af.ThemeManager;
 import app.home.HomeActivity;
+import databinding.ThemeDetailBinding;
 import server.AppServer;
 import support.AppRun;
 
@@ -78,6 +84,22 @@ public class ThemeListFragmentTest {
         assertEquals(View.VISIBLE, list.recyclerView.getVisibility());
         assertEquals(2, ((androidx.recyclerview.widget.GridLayoutManager) list.recyclerView.getLayoutManager()).getSpanCount());
         assertTrue(list.recyclerView.getChildCount() > 0);
+    }
+
+    @Test
+    public void aTappedThemeOpensItsDetailPageWhichDownloadsIt() throws Exception {
+        ThemeListFragment list = openStore(AppRun.serve().url());
+        list.recyclerView.getChildAt(0).performClick();
+        Intent detail = shadowOf(home.get()).getNextStartedActivity();
+        ThemeDetailActivity page = Robolectric.buildActivity(ThemeDetailActivity.class, detail).setup().get();
+        AppRun.settle();
+        ThemeDetailBinding views = (ThemeDetailBinding) page.getBinding();
+        assertEquals("Rose Gold", views.nameTV.getText().toString());
+        views.tvAction.performClick();
+        Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(PackThemeDownloadService.class).create().get().download(start.getStringExtra("url"),
+                start.getStringExtra("package_name"), start.getStringExtra("name"), new File(start.getStringExtra("dir")));
+        assertEquals("Rose Gold", ThemeManager.Holder.INSTANCE.findShopTheme("com.theme.rosegold").title);
     }
 
     @Test

@@ -19,17 +19,21 @@ import download.DownloadRequest;
 import tracking.DownloadTracker;
 
 /**
- * Downloads a theme pack (a zip) and unpacks it where the ThemeManager finds downloaded themes,
- * telling the app by local broadcasts: progress (url, progress) and status (url, status: 1 done,
- * 3 failed with show_tip).
+ * Downloads a theme pack (a zip) and unpacks it where the ThemeManager finds downloaded themes, or
+ * into the folder given (sound packs), telling the app by local broadcasts: progress (url,
+ * progress) and status (url, status: 1 done, 3 failed with show_tip).
  */
 public class PackThemeDownloadService extends Service {
     public static final String ACTION_PROGRESS = "com.kikatech.action.PACK_THEME_DOWNLOAD_PROGRESS_CHANGED";
     public static final String ACTION_STATUS = "com.kikatech.action.PACK_THEME_DOWNLOAD_STATUS_CHANGED";
 
     public static void startDownload(Context context, String name, String url, String packageName) {
-        context.startService(new Intent(context, PackThemeDownloadService.class)
-                .putExtra("name", name).putExtra("url", url).putExtra("package_name", packageName));
+        startDownload(context, name, url, packageName, ThemeManager.Holder.INSTANCE.getDownloadDir(context));
+    }
+
+    public static void startDownload(Context context, String name, String url, String packageName, File dir) {
+        context.startService(new Intent(context, PackThemeDownloadService.class).putExtra("name", name)
+                .putExtra("url", url).putExtra("package_name", packageName).putExtra("dir", dir.getPath()));
     }
 
     @Override
@@ -38,18 +42,20 @@ public class PackThemeDownloadService extends Service {
             String url = intent.getStringExtra("url");
             String pkg = intent.getStringExtra("package_name");
             String name = intent.getStringExtra("name");
+            File parent = new File(intent.getStringExtra("dir"));
             new Thread(() -> {
-                download(url, pkg, name);
+                download(url, pkg, name, parent);
                 stopSelf(startId);
             }).start();
         }
         return START_NOT_STICKY;
     }
 
-    /** Downloads and unpacks the pack, then broadcasts the outcome. */
-    public void download(String url, String pkg, String name) {
+    /** Downloads and unpacks the pack into parent's folder pkg, then broadcasts the outcome. */
+    public void download(String url, String pkg, String name, File parent) {
         LocalBroadcastManager broadcasts = LocalBroadcastManager.getInstance(getApplicationContext());
-        File dir = new File(ThemeManager.Holder.INSTANCE.getDownloadDir(this), pkg);
+        File dir = new File(parent, pkg);
+        parent.mkdirs();
         File zip = new File(dir.getParentFile(), pkg + ".zip");
         boolean failed = false;
         try {

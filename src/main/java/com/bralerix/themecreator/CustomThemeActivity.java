@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.bralerix.themecreator.model.ButtonEffectItem;
 import com.bralerix.ui.BaseActivity;
 import com.ikeyboard.theme.rose.gold.heart.R;
 
@@ -87,7 +88,7 @@ public final class CustomThemeActivity extends BaseActivity implements Backgroun
         preview.setImageBitmap(shown());
     }
 
-    /** Keeps the background made (blur and opacity in it) and opens the save screen with the theme. */
+    /** Keeps the background made (blur and opacity in it) and opens the save screen with the theme and its effect. */
     private void save() {
         String key = "diy" + System.currentTimeMillis();
         File file = new File(getFilesDir(), key + ".png");
@@ -101,7 +102,8 @@ public final class CustomThemeActivity extends BaseActivity implements Backgroun
             return;
         }
         startActivity(new Intent(this, DiyThemeSaveActivity.class).putExtra("theme_key", key)
-                .putExtra("theme_name", getString(R.string.custom_theme_name)).putExtra("theme_background", file.getPath()));
+                .putExtra("theme_name", getString(R.string.custom_theme_name)).putExtra("theme_background", file.getPath())
+                .putExtra("theme_effect", (ButtonEffectItem) backgroundPanel.selectedEffect));
     }
 
     @Override

@@ -117,7 +117,7 @@ public class CustomThemeActivityTest {
     }
 
     @Test
-    public void opacitySetsThePreviewAlphaAndBackgroundEnablesIt() throws Exception {
+    public void opacitySetsThePreviewAlphaAndTheSaveScreenShowsTheThemeMadeWithItsEffect() throws Exception {
         open();
         SeekBar bar = a.findViewById(R.id.seek_bar_opacity);
         assertEquals(255, bar.getMax());
@@ -128,10 +128,16 @@ public class CustomThemeActivityTest {
         assertFalse(shown(a.findViewById(R.id.seek_bar_opacity_cover)));
         assertNotNull(bar.getThumb().getCurrent().getColorFilter());
 
+        this.<BeItemViewHolder>holder(R.id.effect_list, 2).itemView.performClick();
         a.findViewById(R.id.custom_next).performClick();
         Intent save = shadowOf(a).getNextStartedActivity();
         DiyThemeSaveActivity screen = Robolectric.buildActivity(DiyThemeSaveActivity.class, save).setup().get();
+        AppRun.settle();
         assertTrue(new File(screen.getViewModel().customTheme.backgroundPath).length() > 0);
+        View preview = screen.getBinding().themePreview.getRoot();
+        // the picture of a colour is 8 px high; the preview keeps its own height
+        assertTrue(preview.getBackground() instanceof BitmapDrawable && preview.getHeight() > 100);
+        assertEquals(2, screen.getViewModel().customTheme.buttonEffect.type);
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.android.inputmethod.latin.setup.SetupKeyboardActivity;
+import com.bralerix.plugin.manager.App;
 import com.ikeyboard.theme.rose.gold.heart.R;
 
 import org.junit.After;
@@ -28,7 +29,6 @@ import ads.AdManager;
 import ads.AdSlot;
 import ads.NativeAd;
 import diytheme.ThemeSaveStatus;
-import h0.SoundManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class DiyThemeSaveActivityTest {
@@ -42,6 +42,12 @@ public class DiyThemeSaveActivityTest {
     private ActivityController<DiyThemeSaveActivity> start(String key) {
         return Robolectric.buildActivity(DiyThemeSaveActivity.class, new Intent(app, DiyThemeSaveActivity.class)
                 .putExtra("theme_key", key).putExtra("theme_name", "Mine").putExtra("theme_sound", "click")).setup();
+    }
+
+    private void enableKeyboard() {
+        String ime = app.getPackageName() + "/.Ime";
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ENABLED_INPUT_METHODS, ime);
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD, ime);
     }
 
     private static int margin(View view, int side) {
@@ -89,14 +95,12 @@ public class DiyThemeSaveActivityTest {
         assertEquals(ThemeSaveStatus.PURCHASE, a.getViewModel().action.getValue());
         assertNull(ThemeManager.Holder.INSTANCE.findDiyTheme("diy.unlock"));
 
-        int version = ThemeManager.Holder.INSTANCE.customThemeStore.version;
         int saves = CustomThemeActivityTest.logged("success", null);
         rewarded.giveReward();
         a.getBinding().tvAdUnlock.performClick();
-        assertSame(a.getViewModel().customTheme, ThemeManager.Holder.INSTANCE.findDiyTheme("diy.unlock"));
+        assertEquals("Mine", ThemeManager.Holder.INSTANCE.findDiyTheme("diy.unlock").title);
         assertTrue(a.getViewModel().customTheme.isSaved);
-        assertEquals(version + 1, ThemeManager.Holder.INSTANCE.customThemeStore.version);
-        assertEquals("click", SoundManager.getInstance().getSoundEffect().name);
+        assertTrue(app.getSharedPreferences("keyboard_settings", Context.MODE_PRIVATE).getBoolean("custom_sound", false));
         assertEquals(saves + 1, CustomThemeActivityTest.logged("success", null));
         assertEquals(ThemeSaveStatus.APPLY, a.getViewModel().action.getValue());
         // unlocked: further taps show no ad
@@ -113,9 +117,7 @@ public class DiyThemeSaveActivityTest {
         assertEquals(SetupKeyboardActivity.class.getName(), setup.getComponent().getClassName());
         assertEquals("diy", setup.getBundleExtra("extra_bundle").getString("source"));
 
-        String ime = app.getPackageName() + "/.Ime";
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ENABLED_INPUT_METHODS, ime);
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD, ime);
+        enableKeyboard();
         a.getBinding().tvDiyThemeSaveApply.performClick();
         assertNull(a.getViewModel().applying.getValue());
         assertTrue(CustomThemeActivityTest.logged("apply_click", null) > 0);
@@ -128,6 +130,21 @@ public class DiyThemeSaveActivityTest {
         ThemeManager.Holder.INSTANCE.applyTheme(ThemeManager.Holder.INSTANCE.findResourceTheme(app.getPackageName()));
         a.getBinding().tvDiyThemeSaveApply.performClick();
         assertTrue(ThemeManager.Holder.INSTANCE.isThemeApplied("diy.apply"));
+    }
+
+    @Test
+    public void anUnlockedAndAppliedThemeOutlastsANewStartOfTheApplication() {
+        enableKeyboard();
+        DiyThemeSaveActivity a = start("diy.kept").get();
+        AdManager.getSlot("general_rewarded").giveReward();
+        a.getBinding().tvAdUnlock.performClick();
+        a.getBinding().tvDiyThemeSaveApply.performClick();
+        ThemeManager themes = ThemeManager.Holder.INSTANCE;
+        themes.customThemeStore.themes.clear();
+        ((App) app).onCreate();
+        assertEquals("Mine", themes.getCurrentTheme(app).title);
+        themes.setLists(themes.loadLists());
+        assertEquals("diy.kept", themes.customThemes.get(0).packageName);
     }
 
     @Test

@@ -11,6 +11,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.bralerix.request.RequestManager;
 import com.bralerix.service.PackThemeDownloadService;
 
+import java.io.File;
+
 import app.observers.NetworkErrorObserver;
 import app.observers.SwitchObserver;
 import base.BindingActivity;
@@ -18,7 +20,7 @@ import databinding.SoundContentBinding;
 
 /**
  * A key-sound pack's page (extras "name", "package_name"): downloads the pack from the app's
- * server, showing the progress and then the completed mark, or a network error.
+ * server into the files folder "sounds", showing the progress and then the completed mark, or a network error.
  */
 public class SoundContentActivity extends BindingActivity<SoundContentBinding> {
     public static int DEFAULT_ID = 0;
@@ -59,7 +61,7 @@ public class SoundContentActivity extends BindingActivity<SoundContentBinding> {
         IntentFilter filter = new IntentFilter(PackThemeDownloadService.ACTION_PROGRESS);
         filter.addAction(PackThemeDownloadService.ACTION_STATUS);
         LocalBroadcastManager.getInstance(this).registerReceiver(receiver, filter);
-        PackThemeDownloadService.startDownload(this, getIntent().getStringExtra("name"), url, pkg);
+        PackThemeDownloadService.startDownload(this, getIntent().getStringExtra("name"), url, pkg, new File(getFilesDir(), "sounds"));
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.bralerix.themecreator.model;
 
 /** A key-press effect of a DIY theme; type 0 is none. */
-public class ButtonEffectItem {
+public class ButtonEffectItem implements java.io.Serializable {
     public final int type;
     public final String id;
 

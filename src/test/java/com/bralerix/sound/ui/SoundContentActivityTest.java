@@ -1,6 +1,8 @@
 package com.bralerix.sound.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -16,6 +18,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+
+import af.ThemeManager;
 import support.AppRun;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +44,8 @@ public class SoundContentActivityTest {
         assertEquals("100%", page.getBinding().progressTV.getText().toString());
         assertEquals(100, page.getBinding().progressBar.getProgress());
         assertEquals(View.VISIBLE, page.findViewById(R.id.completedView).getVisibility());
+        assertTrue(new File(page.getFilesDir(), "sounds/com.sound.piano").isDirectory());
+        assertNull(ThemeManager.Holder.INSTANCE.findShopTheme("com.sound.piano"));
     }
 
     @Test

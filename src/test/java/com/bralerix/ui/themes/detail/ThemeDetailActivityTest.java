@@ -67,7 +67,7 @@ public class ThemeDetailActivityTest {
     private Intent download() throws Exception {
         Intent start = shadowOf(app).getNextStartedService();
         Robolectric.buildService(PackThemeDownloadService.class).create().get()
-                .download(start.getStringExtra("url"), start.getStringExtra("package_name"), start.getStringExtra("name"));
+                .download(start.getStringExtra("url"), start.getStringExtra("package_name"), start.getStringExtra("name"), new java.io.File(start.getStringExtra("dir")));
         AppRun.settle();
         return start;
     }
