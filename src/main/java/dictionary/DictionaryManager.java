@@ -364,8 +364,8 @@ public final class DictionaryManager {
                     unzipSizeWrong = true;
                 }
             }
-            // A failed extraction, a missing output file or a failed validation is reported, even
-            // though the return value only reflects the extraction code.
+            // A failed extraction, a missing output file or a failed validation is reported and
+            // returned as a failure.
             if (!result.isSuccess() || !exist || unzipSizeWrong) {
                 ErrorReporter.report(new RuntimeException("DictionaryManager.un7zDictionaryFile failed!" + result.toString()));
                 String eventTag = EventLogger.TAG;
@@ -376,7 +376,7 @@ public final class DictionaryManager {
                 // The event is logged on the main thread after a 10-second delay.
                 this.mainHandler.postDelayed(new LogEventTask(eventParams), 10000L);
             }
-            unzipped = result.isSuccess();
+            unzipped = result.isSuccess() && exist && !unzipSizeWrong;
         }
         if (Log.isLoggable("DictionaryManager", 2)) {
             Log.v("DictionaryManager", String.format("un7z file %1$s to %2$s result is %3$s", dictFileName, destDir.getAbsolutePath(), Boolean.valueOf(unzipped)));

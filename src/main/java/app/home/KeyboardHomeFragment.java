@@ -197,10 +197,9 @@ public final class KeyboardHomeFragment extends BaseFragment {
             }
         }
         binding4.statusView.setRetryListener(new KeyboardHomeFragment$setupViews$3());
-        // These observers use the fragment itself as lifecycle owner, not the view lifecycle, so
-        // they stay registered across view recreation while the fragment lives.
-        getViewModel().switchState.observe(this, new SwitchObserver(this, 3));
-        getViewModel().statusState.observe(this, new StatusObserver(this, 4));
+        // These observers live as long as the view, so a recreated view registers them afresh.
+        getViewModel().switchState.observe(getViewLifecycleOwner(), new SwitchObserver(this, 3));
+        getViewModel().statusState.observe(getViewLifecycleOwner(), new StatusObserver(this, 4));
         KeyboardViewModel viewModel = getViewModel();
         com.google.gson.internal.f.R(ViewModelKt.getViewModelScope(viewModel), null, new LoadCategoryDataTask(viewModel, null), 3);
     }

@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory;
 import com.bralerix.data.model.wallpaper.Wallpaper;
 import com.bumptech.glide.Glide;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import kotlin.Unit;
@@ -31,7 +32,8 @@ public final class LoadBitmapAction implements Function2<CoroutineScope, Continu
     @Override
     public Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
         Context context = fragment.requireContext().getApplicationContext();
-        Executors.newSingleThreadExecutor().submit(() -> {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.submit(() -> {
             Bitmap bitmap;
             try {
                 bitmap = Glide.with(context).asBitmap().load(wallpaper.getThumbUrl()).submit().get();
@@ -40,6 +42,7 @@ public final class LoadBitmapAction implements Function2<CoroutineScope, Continu
             }
             new SwitchTask(fragment, bitmap, target, 1).run();
         });
+        executor.shutdown();
         return Unit.INSTANCE;
     }
 }

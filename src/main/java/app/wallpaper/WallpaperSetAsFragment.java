@@ -32,6 +32,7 @@ import com.bralerix.data.model.wallpaper.Wallpaper;
 
 import java.util.ArrayList;
 import java.util.Objects;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import ads.AdManager;
@@ -229,9 +230,11 @@ public final class WallpaperSetAsFragment extends BindingFragment implements Vie
                     Integer target = num;
                     CompanionHolder companionHolder = WallpaperSetAsFragment.Companion;
                     Objects.requireNonNull(wallpaperSetAsFragment);
-                    // Each call creates a new single-thread executor to apply the bitmap off the
-                    // main thread, and that executor is never shut down here.
-                    Executors.newSingleThreadExecutor().submit(new SwitchTask(wallpaperSetAsFragment, bitmap, target, 1));
+                    // Each call applies the bitmap off the main thread on a new single-thread
+                    // executor, which is shut down once its task has run.
+                    ExecutorService executor = Executors.newSingleThreadExecutor();
+                    executor.submit(new SwitchTask(wallpaperSetAsFragment, bitmap, target, 1));
+                    executor.shutdown();
                 }
             }
 
@@ -277,7 +280,9 @@ public final class WallpaperSetAsFragment extends BindingFragment implements Vie
             Intrinsics.checkNotNullExpressionValue(resourcesForId, "resources");
             Bitmap bitmap = BitmapFactory.decodeResource(resources, ResourceUtils.getDefaultWallpaperRes(resourcesForId));
             Intrinsics.checkNotNullExpressionValue(bitmap, "bitmap");
-            Executors.newSingleThreadExecutor().submit(new SwitchTask(this, bitmap, num, 1));
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.submit(new SwitchTask(this, bitmap, num, 1));
+            executor.shutdown();
         }
     }
 }

@@ -84,6 +84,10 @@ public class ThemeListFragmentTest {
         assertEquals(View.VISIBLE, list.recyclerView.getVisibility());
         assertEquals(2, ((androidx.recyclerview.widget.GridLayoutManager) list.recyclerView.getLayoutManager()).getSpanCount());
         assertTrue(list.recyclerView.getChildCount() > 0);
+        // eight or fewer themes are all shown, the held one too
+        retry(list, serve("few_themes.json").url());
+        assertEquals("Rose Gold", list.adapter.items.get(0).name);
+        assertEquals(2, list.adapter.items.size());
     }
 
     @Test

@@ -50,10 +50,10 @@ public final class PopularZalleRioCallback extends RequestManager.Callback {
                 ZalleRioResouce next = it.next();
                 if (!TextUtils.isEmpty(next.mPreview)) {
                     for (ZalleRioResouce localFont : localFonts) {
-                        // If several local fonts match, remove would run twice on one element and
-                        // throw IllegalStateException.
+                        // The first match removes the font; further matches are not looked for.
                         if (next.mPreview.equals(localFont.mPreview)) {
                             it.remove();
+                            break;
                         }
                     }
                 }

@@ -16,6 +16,7 @@ import com.bralerix.menu.model.ActionItem;
 import com.bralerix.menu.model.Item;
 import com.bralerix.menu.model.KeyboardThemeItem;
 import com.bralerix.zallerio.model.ZalleRioItem;
+import com.bralerix.zallerio.model.ZalleRioResouce;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.ikeyboard.theme.rose.gold.heart.R;
 
@@ -188,6 +189,18 @@ public class KeyboardMenuPanelsTest {
         assertEquals(List.of(R.drawable.ic_zallerio, "Script"), shown(R.id.rvPopular));
         assertEquals(List.of(R.drawable.ic_kb_menu_add, "Script", "Bubble"), shown(R.id.rvMyZalleRio));
         assertEquals(0xFF112233, ((TextView) menu.findViewById(R.id.tvPopular)).getCurrentTextColor());
+
+        // Two of the user's fonts share Bubble's preview (each set in two apps): Bubble is dropped once.
+        CoolFontManager fonts = CoolFontManager.getInstance();
+        ZalleRioResouce bubble = fonts.getMyFonts().get(0);
+        ZalleRioResouce script = fonts.getFont("");
+        for (ZalleRioResouce font : List.of(bubble, script)) {
+            fonts.setFont("a", font);
+            fonts.setFont("b", font);
+        }
+        toggleFonts();
+        toggleFonts();
+        assertEquals(List.of(R.drawable.ic_zallerio, "Script"), shown(R.id.rvPopular));
     }
 
     @Test
