@@ -16,6 +16,7 @@ import java.util.List;
 import af.Theme;
 import af.ThemeManager;
 import theme.viewholder.ThemeCardHolder;
+import android.view.LayoutInflater;
 
 /** A horizontal list of keyboard-menu cards: action cards, and themes that a tap applies. */
 public abstract class ThemeCardAdapter extends RecyclerView.Adapter<ThemeCardHolder> {
@@ -27,7 +28,7 @@ public abstract class ThemeCardAdapter extends RecyclerView.Adapter<ThemeCardHol
 
     @Override
     public ThemeCardHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ThemeCardHolder(android.support.v4.media.d_2.a(parent, R.layout.menu_card, parent, false));
+        return new ThemeCardHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.menu_card, parent, false));
     }
 
     @Override

@@ -19,7 +19,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Properties;
 
-import androidx.camera.core.u_2;
+import tasks.ThemeListsTask;
 
 import bf.ShopTheme;
 import cf.DiyTheme;
@@ -79,7 +79,7 @@ public class ThemeManager {
 
     /** Reads the theme lists on the IO thread, then on the UI thread keeps them and tells the listeners. */
     public void reload(Object theme) {
-        WorkMan.getInstance().obtain(Void.class).next(WorkMode.IO(), u_2.m).submit(WorkMode.UI(), lists -> {
+        WorkMan.getInstance().obtain(Void.class).next(WorkMode.IO(), ThemeListsTask.LOAD_LISTS).submit(WorkMode.UI(), lists -> {
             setLists(lists);
             for (ThemeListener themeListener : new ArrayList<>(listeners)) {
                 themeListener.notifyChanged(theme);

@@ -248,7 +248,7 @@ public final class DictionaryManager {
                         try {
                             // A return code of 0 means success. Any other code is kept, with the
                             // archive name attached for reporting.
-                            int code = AndUn7z.a(assetManager, zipFileName, tempDirPath);
+                            int code = AndUn7z.extractAsset(assetManager, zipFileName, tempDirPath);
                             result = new FileUtils.UnzipResult(code);
                             if (code != 0) {
                                 result.putExtra("filename", zipFileName);
@@ -309,7 +309,7 @@ public final class DictionaryManager {
                                 }
                                 if (copied) {
                                     if (FileUtils.exists(tmpFile)) {
-                                        int code = AndUn7z.b(tmpFile.getAbsolutePath(), tempDirPath);
+                                        int code = AndUn7z.extractFile(tmpFile.getAbsolutePath(), tempDirPath);
                                         result = new FileUtils.UnzipResult(code);
                                         if (code != 0) {
                                             result.putExtra("filename", zipFileName);

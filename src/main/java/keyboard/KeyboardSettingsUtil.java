@@ -17,8 +17,8 @@ public final class KeyboardSettingsUtil {
     }
 
     private static InputRootView root() {
-        LatinIME ime = LatinIME.j;
-        return ime == null ? null : ime.c;
+        LatinIME ime = LatinIME.instance;
+        return ime == null ? null : ime.inputRootView;
     }
 
     /** Split keyboards need a screen at least 600 dp wide. */

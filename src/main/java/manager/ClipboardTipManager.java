@@ -26,8 +26,8 @@ public final class ClipboardTipManager {
                 item.dismiss();
             }
         }
-        if (LatinIME.j != null && LatinIME.j.c != null) {
-            LatinIME.j.c.floatIconView.setVisibility(on ? View.VISIBLE : View.GONE);
+        if (LatinIME.instance != null && LatinIME.instance.inputRootView != null) {
+            LatinIME.instance.inputRootView.floatIconView.setVisibility(on ? View.VISIBLE : View.GONE);
         }
     }
 }

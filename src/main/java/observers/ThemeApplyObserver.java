@@ -7,6 +7,7 @@ import java.util.List;
 import app.downloadprogress.DownloadProgressDialogFragment;
 import app.home.ThemeHomeFragment;
 import databinding.DownloadProgressDialogBinding;
+import util.ViewUtils;
 
 /** Result observers of several screens; the kind picks the action. */
 public final class ThemeApplyObserver implements Observer<Object> {
@@ -33,11 +34,11 @@ public final class ThemeApplyObserver implements Observer<Object> {
                 // download dialog: the pack is in, the action to apply it shows
                 DownloadProgressDialogBinding binding = (DownloadProgressDialogBinding) ((DownloadProgressDialogFragment) receiver).binding;
                 if (binding != null && Boolean.TRUE.equals(value)) {
-                    com.google.gson.internal.f.I(binding.loadingBar);
-                    com.google.gson.internal.f.I(binding.pbDownloadPercent);
-                    com.google.gson.internal.f.I(binding.tvDownloadPercent);
-                    com.google.gson.internal.f.g0(binding.ivDownloadComplete);
-                    com.google.gson.internal.f.g0(binding.tvAction);
+                    ViewUtils.hide(binding.loadingBar);
+                    ViewUtils.hide(binding.pbDownloadPercent);
+                    ViewUtils.hide(binding.tvDownloadPercent);
+                    ViewUtils.show(binding.ivDownloadComplete);
+                    ViewUtils.show(binding.tvAction);
                 }
                 break;
             }

@@ -51,6 +51,8 @@ import viewholder.DefaultViewHolder;
 import viewholder.LoadingViewHolder;
 import viewholder.NativeAdViewHolder;
 import viewholder.TitleViewHolder;
+import actions.ApplyClickListener;
+import android.view.LayoutInflater;
 
 /**
  * Adapter over a mixed list of items, where each item's class picks both its layout and its view
@@ -84,7 +86,7 @@ public final class PreviewAdapter extends RecyclerView.Adapter<RecyclerView.View
             if (previewItem != null) {
                 previewHolder.binding.KeyboardContainer.set(previewItem.getPackageName());
                 previewHolder.binding.KeyboardContainer.setOnClickListener(new FunctionClickListener(callback, 9));
-                previewHolder.binding.applyV.setOnClickListener(new com.google.android.exoplayer2.ui.j_2(callback, 4));
+                previewHolder.binding.applyV.setOnClickListener(new ApplyClickListener(callback, 4));
                 // Refreshes after the package name is set, so the preview redraws for the newly
                 // bound item.
                 previewHolder.binding.KeyboardContainer.refresh();
@@ -127,7 +129,7 @@ public final class PreviewAdapter extends RecyclerView.Adapter<RecyclerView.View
                     ThemeItemClickCallback clickCallback = new ThemeItemClickCallback();
                     // Inflates into the parent without attaching it, which RecyclerView requires
                     // for item views.
-                    View view = android.support.v4.media.d_2.a(viewGroup, R.layout.more_apps_item_no_title, viewGroup,
+                    View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.more_apps_item_no_title, viewGroup,
                             false);
                     RatioImageView previewView = (RatioImageView) ViewBindings.findChildViewById(view, R.id.previewIV);
                     // A missing required child aborts creation with the resource name of that view
@@ -149,7 +151,7 @@ public final class PreviewAdapter extends RecyclerView.Adapter<RecyclerView.View
             case R.layout.preview_keyboard_item:
                 {
                     PreviewKeyboardViewHolder.Companion companion = PreviewKeyboardViewHolder.Companion;
-                    View view = android.support.v4.media.d_2.a(viewGroup, R.layout.preview_keyboard_item, viewGroup,
+                    View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.preview_keyboard_item, viewGroup,
                             false);
                     // Tracks the id of the view being looked up, for the error message.
                     int missingId = R.id.KeyboardContainer;

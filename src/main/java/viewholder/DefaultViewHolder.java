@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ikeyboard.theme.rose.gold.heart.R;
+import android.view.LayoutInflater;
 
 /** A row of no known kind: an empty placeholder. */
 public final class DefaultViewHolder extends RecyclerView.ViewHolder {
@@ -17,7 +18,7 @@ public final class DefaultViewHolder extends RecyclerView.ViewHolder {
 
     public static final class Companion {
         public RecyclerView.ViewHolder create(ViewGroup parent) {
-            return new DefaultViewHolder(android.support.v4.media.d_2.a(parent, R.layout.ad_placeholder_item, parent, false));
+            return new DefaultViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.ad_placeholder_item, parent, false));
         }
     }
 }

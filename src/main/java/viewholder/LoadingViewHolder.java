@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ikeyboard.theme.rose.gold.heart.R;
+import android.view.LayoutInflater;
 
 /** The loading row at the end of a list. */
 public final class LoadingViewHolder extends RecyclerView.ViewHolder {
@@ -17,7 +18,7 @@ public final class LoadingViewHolder extends RecyclerView.ViewHolder {
 
     public static final class Companion {
         public RecyclerView.ViewHolder create(ViewGroup parent) {
-            return new LoadingViewHolder(android.support.v4.media.d_2.a(parent, R.layout.loading_item, parent, false));
+            return new LoadingViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.loading_item, parent, false));
         }
     }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ikeyboard.theme.rose.gold.heart.R;
+import android.view.LayoutInflater;
 
 /** An ad row: shows the ad's view, or its text, in the row's frame. */
 public final class NativeAdViewHolder extends RecyclerView.ViewHolder {
@@ -31,7 +32,7 @@ public final class NativeAdViewHolder extends RecyclerView.ViewHolder {
 
     public static final class Companion {
         public NativeAdViewHolder create(ViewGroup parent) {
-            return new NativeAdViewHolder(android.support.v4.media.d_2.a(parent, R.layout.native_ad_item, parent, false));
+            return new NativeAdViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.native_ad_item, parent, false));
         }
     }
 }

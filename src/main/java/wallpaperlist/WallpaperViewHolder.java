@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bralerix.data.model.wallpaper.Wallpaper;
 import com.bumptech.glide.Glide;
 import com.ikeyboard.theme.rose.gold.heart.R;
+import android.view.LayoutInflater;
 
 /** A tile of another wallpaper: its thumbnail, named by its title. */
 public final class WallpaperViewHolder extends RecyclerView.ViewHolder {
@@ -25,7 +26,7 @@ public final class WallpaperViewHolder extends RecyclerView.ViewHolder {
 
     public static final class Companion {
         public WallpaperViewHolder create(ViewGroup parent) {
-            return new WallpaperViewHolder((ImageView) android.support.v4.media.d_2.a(parent, R.layout.more_wallpaper_item, parent, false));
+            return new WallpaperViewHolder((ImageView) LayoutInflater.from(parent.getContext()).inflate(R.layout.more_wallpaper_item, parent, false));
         }
     }
 }

@@ -11,6 +11,7 @@ import com.ikeyboard.theme.rose.gold.heart.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import android.view.LayoutInflater;
 
 /** The tryout list: the time row, then the sample messages. */
 public final class TryoutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -24,7 +25,7 @@ public final class TryoutAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new RecyclerView.ViewHolder(android.support.v4.media.d_2.a(parent, R.layout.title_item, parent, false)) {
+        return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.title_item, parent, false)) {
         };
     }
 

@@ -17,8 +17,8 @@ import java.nio.channels.SeekableByteChannel;
 
 /**
  * Replacement for the native 7z library AndUn7z (JNI "libun7z"), which no registry serves: it
- * extracts 7z archives with Apache Commons Compress. {@code a} extracts an archive from the app's
- * assets, {@code b} one from a file; both return 0 on success.
+ * extracts 7z archives with Apache Commons Compress. {@code extractAsset} extracts an archive from the app's
+ * assets, {@code extractFile} one from a file; both return 0 on success.
  */
 public final class AndUn7z {
     public static final int OK = 0;
@@ -29,7 +29,7 @@ public final class AndUn7z {
     }
 
     /** Extracts the 7z asset {@code assetPath} into {@code outPath}. */
-    public static int a(AssetManager manager, String assetPath, String outPath) {
+    public static int extractAsset(AssetManager manager, String assetPath, String outPath) {
         byte[] data;
         try (InputStream in = manager.open(assetPath)) {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -45,7 +45,7 @@ public final class AndUn7z {
     }
 
     /** Extracts the 7z file {@code filePath} into {@code outPath}. */
-    public static int b(String filePath, String outPath) {
+    public static int extractFile(String filePath, String outPath) {
         SeekableByteChannel channel;
         try {
             channel = new RandomAccessFile(filePath, "r").getChannel();

@@ -25,6 +25,7 @@ import databinding.ExitAppAppsItemBinding;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
+import android.view.LayoutInflater;
 
 /**
  * Mixes theme items and native ads in one list; the view type is the layout ID of each row.
@@ -102,7 +103,7 @@ public final class AppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
         AppViewHolder.Companion companion = AppViewHolder.companion;
         Function1<ThemePageItem, Unit> argCallback = this.onItemClick;
-        View inflate = android.support.v4.media.d_2.a(parent, R.layout.exit_app_apps_item, parent, false);
+        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.exit_app_apps_item, parent, false);
         int missingId = R.id.nameTV;
         // nameTV is checked for presence only; the binding keeps just the preview image.
         TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.nameTV);

@@ -19,6 +19,7 @@ import base.BaseBindingDialogFragment;
 import databinding.ExitAppDialogFragmentBinding;
 import actions.ActionClickListener;
 import util.AppUtils;
+import actions.ScreenClickListener;
 
 /**
  * Confirm dialog shown on exit; logs a show event when it is created and routes the back key
@@ -49,7 +50,7 @@ public final class ExitAppDialogFragment extends BaseBindingDialogFragment {
     public final void bindListeners() {
         // binding must be set before this runs, or the cast and the listener wiring fail.
         ViewBinding viewBinding = this.binding;
-        ((ExitAppDialogFragmentBinding) viewBinding).okTV.setOnClickListener(new com.google.android.exoplayer2.ui.h_2(this, 3));
+        ((ExitAppDialogFragmentBinding) viewBinding).okTV.setOnClickListener(new ScreenClickListener(this, 3));
         ViewBinding viewBinding2 = this.binding;
         ((ExitAppDialogFragmentBinding) viewBinding2).noTV.setOnClickListener(new ActionClickListener(this, 5));
     }

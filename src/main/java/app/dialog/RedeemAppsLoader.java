@@ -11,7 +11,7 @@ import com.bralerix.data.model.dataset.PageItem;
 import com.bralerix.model.app.ResultData;
 import com.bralerix.request.RequestManager;
 import com.bralerix.ui.themes.detail.ThemeDetailActivity;
-import com.google.gson.internal.f;
+import util.ViewUtils;
 import com.ikeyboard.theme.rose.gold.heart.R;
 
 import java.util.ArrayList;
@@ -62,8 +62,8 @@ public final class RedeemAppsLoader implements Function2<CoroutineScope, Continu
                             item.getPageItem().toItem(), "more_apps", "", 0, ""));
                     return Unit.INSTANCE;
                 }));
-                f.I(binding.loadingPB);
-                f.g0(binding.appsRV);
+                ViewUtils.hide(binding.loadingPB);
+                ViewUtils.show(binding.appsRV);
             }
 
             @Override

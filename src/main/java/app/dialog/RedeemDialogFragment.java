@@ -12,20 +12,23 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.camera.core.a0;
+import runnables.ScreenRunnable;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.google.android.exoplayer2.ui.l_2;
-import com.google.android.exoplayer2.ui.m_2;
+import actions.NavigationClickListener;
+import actions.CloseClickListener;
 import com.ikeyboard.theme.rose.gold.heart.R;
 
 import com.bralerix.event.app.EventLogger;
 import base.BaseBindingDialogFragment;
 import databinding.RedeemDialogFragmentBinding;
 import util.AppUtils;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Dialog that lists apps, loaded after its view is created; logs a show event and routes the back
@@ -80,16 +83,16 @@ public final class RedeemDialogFragment extends BaseBindingDialogFragment {
     @Override // base.BaseBindingDialogFragment
     public final void bindListeners() {
         ViewBinding viewBinding = this.binding;
-        ((RedeemDialogFragmentBinding) viewBinding).moreAppsTV.setOnClickListener(new l_2(this, 1));
+        ((RedeemDialogFragmentBinding) viewBinding).moreAppsTV.setOnClickListener(new NavigationClickListener(this, 1));
         ViewBinding viewBinding2 = this.binding;
-        ((RedeemDialogFragmentBinding) viewBinding2).closeIV.setOnClickListener(new m_2(this, 3));
+        ((RedeemDialogFragmentBinding) viewBinding2).closeIV.setOnClickListener(new CloseClickListener(this, 3));
     }
 
     @Override // base.BaseBindingDialogFragment
     public final void initViews() {
         // Posting puts the work off until after the root view's next layout pass.
         ViewBinding viewBinding = this.binding;
-        ((RedeemDialogFragmentBinding) viewBinding).rootView.post(new a0(this, 13));
+        ((RedeemDialogFragmentBinding) viewBinding).rootView.post(new ScreenRunnable(this, 13));
     }
 
     @Override // androidx.fragment.app.DialogFragment, androidx.fragment.app.Fragment
@@ -114,6 +117,6 @@ public final class RedeemDialogFragment extends BaseBindingDialogFragment {
         super.onViewCreated(view, bundle);
         // The loader runs in the fragment's lifecycle scope, so it is cancelled when the fragment
         // is destroyed.
-        com.google.gson.internal.f.R(LifecycleOwnerKt.getLifecycleScope(this), null, new RedeemAppsLoader(this, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RedeemAppsLoader(this, null));
     }
 }

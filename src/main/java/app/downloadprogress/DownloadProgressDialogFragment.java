@@ -38,6 +38,7 @@ import click.ClickListenerAdapter;
 import ads.AdManager;
 
 import base.BaseBindingDialogFragment;
+import util.ViewUtils;
 
 public final class DownloadProgressDialogFragment extends BaseBindingDialogFragment {
     public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(DownloadProgressViewModel.class), new ViewModelStoreProducer(this), new ViewModelFactoryProducer(this));
@@ -137,19 +138,19 @@ public final class DownloadProgressDialogFragment extends BaseBindingDialogFragm
         Intrinsics.checkNotNull(ivBinding);
         AppCompatImageView ivDownloadComplete = ((DownloadProgressDialogBinding) ivBinding).ivDownloadComplete;
         Intrinsics.checkNotNullExpressionValue(ivDownloadComplete, "binding.ivDownloadComplete");
-        com.google.gson.internal.f.I(ivDownloadComplete);
+        ViewUtils.hide(ivDownloadComplete);
 
         ViewBinding loadingBinding = binding;
         Intrinsics.checkNotNull(loadingBinding);
         ProgressBar loadingBar = ((DownloadProgressDialogBinding) loadingBinding).loadingBar;
         Intrinsics.checkNotNullExpressionValue(loadingBar, "binding.loadingBar");
-        com.google.gson.internal.f.g0(loadingBar);
+        ViewUtils.show(loadingBar);
 
         ViewBinding actionBinding = binding;
         Intrinsics.checkNotNull(actionBinding);
         AppCompatTextView tvAction = ((DownloadProgressDialogBinding) actionBinding).tvAction;
         Intrinsics.checkNotNullExpressionValue(tvAction, "binding.tvAction");
-        com.google.gson.internal.f.I(tvAction);
+        ViewUtils.hide(tvAction);
 
         ViewBinding progressBinding = binding;
         Intrinsics.checkNotNull(progressBinding);
@@ -163,13 +164,13 @@ public final class DownloadProgressDialogFragment extends BaseBindingDialogFragm
         Intrinsics.checkNotNull(pbBinding);
         ProgressBar pbDownloadPercent = ((DownloadProgressDialogBinding) pbBinding).pbDownloadPercent;
         Intrinsics.checkNotNullExpressionValue(pbDownloadPercent, "binding.pbDownloadPercent");
-        com.google.gson.internal.f.g0(pbDownloadPercent);
+        ViewUtils.show(pbDownloadPercent);
 
         ViewBinding tvPercentBinding = binding;
         Intrinsics.checkNotNull(tvPercentBinding);
         AppCompatTextView tvDownloadPercent = ((DownloadProgressDialogBinding) tvPercentBinding).tvDownloadPercent;
         Intrinsics.checkNotNullExpressionValue(tvDownloadPercent, "binding.tvDownloadPercent");
-        com.google.gson.internal.f.g0(tvDownloadPercent);
+        ViewUtils.show(tvDownloadPercent);
 
         ViewBinding blockingBinding = binding;
         Intrinsics.checkNotNull(blockingBinding);

@@ -22,9 +22,9 @@ import tabs.TabConfig;
 import tabs.TabIndicatorSync;
 
 import com.android.inputmethod.latin.setup.SetupKeyboardActivity;
-import com.chartboost.sdk.impl.v3_2;
-import com.google.android.exoplayer2.ui.h_2;
-import com.google.android.exoplayer2.ui.m_2;
+import tabs.TabTitleStrategy;
+import actions.ScreenClickListener;
+import actions.CloseClickListener;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.ikeyboard.theme.rose.gold.heart.R;
@@ -54,6 +54,9 @@ import actions.ActionClickListener;
 import statusobservers.StatusObserver;
 import com.bralerix.ui.tryout.ViewModelStoreProducer;
 import app.observers.SwitchObserver;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Home fragment with the keyboard preview, the apply button and the home tabs.
@@ -70,7 +73,7 @@ public final class KeyboardHomeFragment extends BaseFragment {
     @ColorInt
     public int neonBgColor;
     public int selectedTab;
-    public final m_2 onSetupListener;
+    public final CloseClickListener onSetupListener;
 
     public final ActivityResultLauncher<Intent> resultLauncher;
 
@@ -89,7 +92,7 @@ public final class KeyboardHomeFragment extends BaseFragment {
         // The view model is created lazily on first getViewModel call and scoped through the owner
         // supplied by ViewModelStoreProducer.
         this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(KeyboardViewModel.class), new ViewModelStoreProducer(this), null);
-        this.onSetupListener = new m_2(this, 4);
+        this.onSetupListener = new CloseClickListener(this, 4);
     }
 
     public final KeyboardViewModel getViewModel() {
@@ -192,7 +195,7 @@ public final class KeyboardHomeFragment extends BaseFragment {
                 KeyboardViewModel viewModel = KeyboardHomeFragment.this.getViewModel();
                 // The retry action starts the same category load as the initial load at the end of
                 // setupViews.
-                com.google.gson.internal.f.R(ViewModelKt.getViewModelScope(viewModel), null, new LoadCategoryDataTask(viewModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadCategoryDataTask(viewModel, null));
                 return Unit.INSTANCE;
             }
         }
@@ -201,14 +204,14 @@ public final class KeyboardHomeFragment extends BaseFragment {
         getViewModel().switchState.observe(getViewLifecycleOwner(), new SwitchObserver(this, 3));
         getViewModel().statusState.observe(getViewLifecycleOwner(), new StatusObserver(this, 4));
         KeyboardViewModel viewModel = getViewModel();
-        com.google.gson.internal.f.R(ViewModelKt.getViewModelScope(viewModel), null, new LoadCategoryDataTask(viewModel, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadCategoryDataTask(viewModel, null));
     }
 
     @Override
     public final void initContent() {
         FragmentKeyboardHomeBinding binding = (FragmentKeyboardHomeBinding) this.binding;
         Intrinsics.checkNotNull(binding);
-        binding.appMore.setOnClickListener(new h_2(this, 4));
+        binding.appMore.setOnClickListener(new ScreenClickListener(this, 4));
         FragmentKeyboardHomeBinding binding2 = (FragmentKeyboardHomeBinding) this.binding;
         Intrinsics.checkNotNull(binding2);
         binding2.diyFloatAction.setOnClickListener(new ActionClickListener(this, 7));
@@ -248,7 +251,7 @@ public final class KeyboardHomeFragment extends BaseFragment {
         ViewPager2 viewPager2 = binding7.viewPager2;
         // The mediator is only constructed here; tabs are created from the pager's adapter when
         // attach is called below, so the adapter must already be set on viewPager2.
-        this.tabLayoutMediator = new TabLayoutMediator(tabLayout, viewPager2, new v3_2(this));
+        this.tabLayoutMediator = new TabLayoutMediator(tabLayout, viewPager2, new TabTitleStrategy(this));
         FragmentKeyboardHomeBinding binding8 = (FragmentKeyboardHomeBinding) this.binding;
         Intrinsics.checkNotNull(binding8);
         TabLayout tabLayout2 = binding8.tabLayout;

@@ -34,6 +34,7 @@ import databinding.SoundContentBinding;
 import databinding.ThemeDetailBinding;
 
 import kotlin.jvm.internal.Intrinsics;
+import util.ViewUtils;
 
 // One observer class shared by several screens; switching_field selects the handler.
 public final class SwitchObserver implements Observer {
@@ -77,21 +78,21 @@ public final class SwitchObserver implements Observer {
                     applyView.setVisibility(0);
                     View adView = ((DiyThemeSaveBinding) diyThemeSaveActivity.getBinding()).bgAdView;
                     Intrinsics.checkNotNullExpressionValue(adView, "binding.bgAdView");
-                    com.google.gson.internal.f.I(adView);
+                    ViewUtils.hide(adView);
                     AppCompatTextView adUnlockView = ((DiyThemeSaveBinding) diyThemeSaveActivity.getBinding()).tvAdUnlock;
                     Intrinsics.checkNotNullExpressionValue(adUnlockView, "binding.tvAdUnlock");
-                    com.google.gson.internal.f.I(adUnlockView);
+                    ViewUtils.hide(adUnlockView);
                     ProgressBar loadingView = ((DiyThemeSaveBinding) diyThemeSaveActivity.getBinding()).loadingIV;
                     Intrinsics.checkNotNullExpressionValue(loadingView, "binding.loadingIV");
-                    com.google.gson.internal.f.I(loadingView);
+                    ViewUtils.hide(loadingView);
                     return;
                 }
                 AppCompatTextView applyView = ((DiyThemeSaveBinding) diyThemeSaveActivity.getBinding()).tvDiyThemeSaveApply;
                 Intrinsics.checkNotNullExpressionValue(applyView, "binding.tvDiyThemeSaveApply");
-                com.google.gson.internal.f.I(applyView);
+                ViewUtils.hide(applyView);
                 ProgressBar loadingView = ((DiyThemeSaveBinding) diyThemeSaveActivity.getBinding()).loadingIV;
                 Intrinsics.checkNotNullExpressionValue(loadingView, "binding.loadingIV");
-                com.google.gson.internal.f.I(loadingView);
+                ViewUtils.hide(loadingView);
                 View adView = ((DiyThemeSaveBinding) diyThemeSaveActivity.getBinding()).bgAdView;
                 Intrinsics.checkNotNullExpressionValue(adView, "binding.bgAdView");
                 adView.setVisibility(0);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.google.android.exoplayer2.ui.h_2;
+import actions.ScreenClickListener;
 import com.ikeyboard.theme.rose.gold.heart.R;
 import com.bralerix.widget.EmptyLayout;
 
@@ -36,7 +36,7 @@ public final class EmptyLayoutCallback implements EmptyLayout.EmptyLifeCycle {
         fragment.emptyTitle = container.findViewById(R.id.empty_title);
         fragment.emptyButton = container.findViewById(R.id.empty_btn);
         if (fragment.emptyButton != null) {
-            fragment.emptyButton.setOnClickListener(new h_2(fragment, 6));
+            fragment.emptyButton.setOnClickListener(new ScreenClickListener(fragment, 6));
         }
     }
 

@@ -48,6 +48,9 @@ import kotlin.jvm.internal.Intrinsics;
 import tasks.SwitchTask;
 
 import utils.ResourceUtils;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Bottom sheet offering to set a wallpaper as home screen, lock screen or both; the choice goes
@@ -270,7 +273,7 @@ public final class WallpaperSetAsFragment extends BindingFragment implements Vie
                 this.loadImage(wallpaper.getContent().getImageUrl(), num);
             } else {
                 // loads the bitmap in the fragment's lifecycle scope
-                com.google.gson.internal.f.R(LifecycleOwnerKt.getLifecycleScope(this), null, new LoadBitmapAction(wallpaper, this, num, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadBitmapAction(wallpaper, this, num, null));
             }
         } else {
             // With no wallpaper argument, the app's default wallpaper resource is decoded on the

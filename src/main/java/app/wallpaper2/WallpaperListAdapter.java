@@ -1,7 +1,6 @@
 package app.wallpaper2;
 
 import android.content.Context;
-import android.support.v4.media.d_2;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
 import com.common.widgets.HorizontalRecyclerView;
-import com.google.android.exoplayer2.ui.g_2;
+import actions.HeaderClickListener;
 import com.ikeyboard.theme.rose.gold.heart.R;
 import com.bralerix.data.model.LoadingItem;
 import com.bralerix.data.model.NativeAdItem;
@@ -40,6 +39,7 @@ import wallpaperlist.WallpaperViewHolder;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import android.view.LayoutInflater;
 
 /**
  * Mixed-type list of wallpaper previews, titles, ads, loading rows and wallpaper tiles; the layout
@@ -122,7 +122,7 @@ public final class WallpaperListAdapter extends RecyclerView.Adapter<RecyclerVie
                         return Unit.INSTANCE;
                     }
                 };
-                View view = d_2.a(viewGroup, R.layout.wallpaper_preivew_item, viewGroup, false);
+                View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.wallpaper_preivew_item, viewGroup, false);
                 // Each required child is checked in order; missingId always names the first view
                 // that was not found.
                 int missingId = R.id.previewRV;
@@ -190,7 +190,7 @@ public final class WallpaperListAdapter extends RecyclerView.Adapter<RecyclerVie
             previewHolder.binding.tvAction.setText(context.getString(WallpaperKt.isLocked(wallpaper)
                     ? R.string.unlock
                     : R.string.apply));
-            previewHolder.binding.tvAction.setOnClickListener(new g_2(previewHolder, 6));
+            previewHolder.binding.tvAction.setOnClickListener(new HeaderClickListener(previewHolder, 6));
         } else if (viewHolder instanceof NativeAdViewHolder && (item instanceof NativeAdItem)) {
             ((NativeAdViewHolder) viewHolder).bind(((NativeAdItem) item).getAd());
         } else if ((item instanceof WallpaperItem) && (viewHolder instanceof WallpaperViewHolder)) {

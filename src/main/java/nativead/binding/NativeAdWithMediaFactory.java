@@ -19,6 +19,7 @@ import com.ikeyboard.theme.rose.gold.heart.R;
 import adlayout.NativeAdBinding;
 import adlayout.NativeAdLayoutFactory;
 import databinding.NativeAdWithMedia6Binding;
+import android.view.LayoutInflater;
 
 /**
  * Builds the ad view from the layout with media, checking every required child view before the
@@ -28,7 +29,7 @@ public final class NativeAdWithMediaFactory implements NativeAdLayoutFactory {
     @Override
     public final NativeAdBinding createBinding(ViewGroup viewGroup) {
         // Inflated without attaching to the parent, so the caller decides where the ad view goes.
-        View inflate = android.support.v4.media.d_2.a(viewGroup, R.layout.native_ad_with_media6, viewGroup, false);
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.native_ad_with_media6, viewGroup, false);
         // Holds the ID being checked, so that when a lookup fails the error names the first view
         // not found.
         int missingId = R.id.ad_button;

@@ -13,6 +13,7 @@ import com.ikeyboard.theme.rose.gold.heart.R;
 import adlayout.NativeAdBinding;
 import adlayout.NativeAdLayoutFactory;
 import databinding.NativeAdWithoutMediaBinding;
+import android.view.LayoutInflater;
 
 /**
  * Builds the ad view from the layout without media; the root itself is the NativeAdView.
@@ -20,7 +21,7 @@ import databinding.NativeAdWithoutMediaBinding;
 public final class NativeAdWithoutMediaFactory implements NativeAdLayoutFactory {
     @Override
     public final NativeAdBinding createBinding(ViewGroup viewGroup) {
-        View inflate = android.support.v4.media.d_2.a(viewGroup, R.layout.native_ad_without_media, viewGroup, false);
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.native_ad_without_media, viewGroup, false);
         // The root is cast before any child is checked, so a root of the wrong type fails first.
         NativeAdView nativeAdView = (NativeAdView) inflate;
         int missingId = R.id.bodyTV;

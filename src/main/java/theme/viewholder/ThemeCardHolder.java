@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.ikeyboard.theme.rose.gold.heart.R;
 
 import base.BaseViewHolder;
+import util.DisplayUtils;
 
 /**
  * Like ThemeViewHolder, but also keeps the item view and two spacing values computed when the
@@ -21,10 +22,10 @@ public final class ThemeCardHolder extends BaseViewHolder {
     public ImageView imagePreview;
     public ImageView imageView;
     /**
-     * Spacing values come from 6 and 14 passed through b.a, computed once per holder.
+     * Spacing values come from 6 and 14 dp, computed once per holder.
      */
-    public int smallSpacing = android.support.v4.media.b.a(6.0f);
-    public int largeSpacing = android.support.v4.media.b.a(14.0f);
+    public int smallSpacing = DisplayUtils.dpToPx(6.0f);
+    public int largeSpacing = DisplayUtils.dpToPx(14.0f);
     public AppCompatImageButton deleteButton;
     public View selectedView;
     public AppCompatImageView soundThemeIcon;

@@ -55,7 +55,7 @@ public final class MenuLayoutHolder extends BaseViewHolder implements View.OnCli
     public MenuLayoutHolder(@NonNull Context context, @NonNull View itemView) {
         super(itemView);
         this.context = context;
-        ime = LatinIME.j;
+        ime = LatinIME.instance;
         SettingsLinearLayout layout = (SettingsLinearLayout) itemView;
         normalContainer = layout.findViewById(androidx.core.R.id.normal);
         splitContainer = layout.findViewById(R.id.split);
@@ -111,7 +111,7 @@ public final class MenuLayoutHolder extends BaseViewHolder implements View.OnCli
         } else if (supportsSplit && settings.isSplitMode()) {
             splitContainer.setActivated(true);
             focusedId = R.id.split_selected;
-        } else if (android.support.v4.media.a_2.i()) {
+        } else if (SettingsService.isFloatMode()) {
             floatContainer.setActivated(true);
             focusedId = R.id.float_selected;
         } else {
@@ -152,7 +152,7 @@ public final class MenuLayoutHolder extends BaseViewHolder implements View.OnCli
                 EventLogger.logWithContext(ime, "keyboard_menu_layout", "normal", "item");
                 // If this check is true, only floating is turned off and the method returns
                 // without calling reset, so the menu boards stay open.
-                boolean voiceShowing = com.google.gson.internal.f.O();
+                boolean voiceShowing = SettingsService.isFloatMode();
                 if (voiceShowing) {
                     ClipboardTipManager.getInstance().setFloating(false);
                     return;
@@ -161,7 +161,7 @@ public final class MenuLayoutHolder extends BaseViewHolder implements View.OnCli
                     // The one-hand flag is cleared before the input board is reopened, so the
                     // normal layout is shown on it.
                     SettingsService.setOneHandMode(false);
-                    LatinIME.j.c.l();
+                    LatinIME.instance.inputRootView.dropInputBoard();
                     KeyboardSettingsUtil.openBoard(BoardType.BOARD_INPUT, null);
                     BoardController controller = (BoardController) KeyboardSettingsUtil.getBoard(BoardType.BOARD_INPUT);
                     if (controller != null) {
@@ -180,7 +180,7 @@ public final class MenuLayoutHolder extends BaseViewHolder implements View.OnCli
                     return;
                 }
                 EventLogger.logWithContext(ime, "keyboard_menu_layout", "one_hand", "item");
-                voiceShowing = com.google.gson.internal.f.O();
+                voiceShowing = SettingsService.isFloatMode();
                 // Here one-hand is still recorded, but the board is not rebuilt, and reset is not
                 // called.
                 if (voiceShowing) {
@@ -194,7 +194,7 @@ public final class MenuLayoutHolder extends BaseViewHolder implements View.OnCli
                     KeyboardRefresher.refresh();
                 }
                 SettingsService.setOneHandMode(true);
-                LatinIME.j.c.l();
+                LatinIME.instance.inputRootView.dropInputBoard();
                 KeyboardSettingsUtil.openBoard(BoardType.BOARD_INPUT, null);
                 BoardController oneHandController = (BoardController) KeyboardSettingsUtil.getBoard(BoardType.BOARD_INPUT);
                 if (oneHandController != null) {
@@ -207,14 +207,14 @@ public final class MenuLayoutHolder extends BaseViewHolder implements View.OnCli
                     break;
                 }
                 // float close.
-                if (android.support.v4.media.a_2.i()) {
+                if (SettingsService.isFloatMode()) {
                     ClipboardTipManager.getInstance().setFloating(false);
                 }
 
                 // Unlike the normal branch, the board is reopened here before the one-hand flag is
                 // cleared.
                 if (oneHandBefore) {
-                    LatinIME.j.c.l();
+                    LatinIME.instance.inputRootView.dropInputBoard();
                     KeyboardSettingsUtil.openBoard(BoardType.BOARD_INPUT, null);
                     SettingsService.setOneHandMode(false);
                     BoardController splitController = (BoardController) KeyboardSettingsUtil.getBoard(BoardType.BOARD_INPUT);
@@ -229,7 +229,7 @@ public final class MenuLayoutHolder extends BaseViewHolder implements View.OnCli
                 break;
             case R.id.fl_float:
                 // Choosing float while already floating returns without calling reset.
-                if (android.support.v4.media.a_2.i()) {
+                if (SettingsService.isFloatMode()) {
                     return;
                 }
                 if (settings.isSplitMode()) {

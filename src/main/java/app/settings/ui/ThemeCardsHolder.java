@@ -6,9 +6,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.camera.core.a0;
-import androidx.camera.core.b0_2;
-import androidx.camera.core.u_2;
+import runnables.ScreenRunnable;
+import runnables.DiyMoreRunnable;
+import tasks.ThemeListsTask;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,6 +31,9 @@ import af.ThemeManager;
 import app.home.HomeActivity;
 import ef.ResourceTheme;
 import themes.ThemeListener;
+import runnables.AddThemeRunnable;
+import runnables.MyThemesMoreRunnable;
+import runnables.ShowRunnable;
 
 /**
  * Holder with the custom, own and online theme card lists.
@@ -50,7 +53,7 @@ public final class ThemeCardsHolder extends BaseViewHolder implements ThemeListe
     public final ArrayList myThemes = new ArrayList<>();
     public final ArrayList onlineThemes = new ArrayList<>();
     public String source;
-    public final androidx.core.widget.a_2 addClickAction;
+    public final AddThemeRunnable addClickAction;
 
     public ThemeCardsHolder(@NonNull Context context, @NonNull View itemView, LatinIME ime) {
         super(itemView);
@@ -64,8 +67,8 @@ public final class ThemeCardsHolder extends BaseViewHolder implements ThemeListe
         myThemeTV.setTextColor(primaryTextColor);
         customThemeTV.setTextColor(primaryTextColor);
         onlineThemeTV.setTextColor(primaryTextColor);
-        addClickAction = new androidx.core.widget.a_2(this, 4);
-        androidx.core.widget.b storeClickAction = new androidx.core.widget.b(this, 2);
+        addClickAction = new AddThemeRunnable(this, 4);
+        ShowRunnable storeClickAction = new ShowRunnable(this, 2);
         // The online list holds only the store card; nothing else is added to it in refreshItems.
         onlineThemes.add(new ActionItem(R.drawable.img_card_bg, false, R.drawable.ic_store, storeClickAction));
 
@@ -83,7 +86,7 @@ public final class ThemeCardsHolder extends BaseViewHolder implements ThemeListe
         // Loads work on the IO thread and delivers the result to ThemeLoadCallback on the UI
         // thread; refreshItems runs right after with whatever ThemeManager holds at that moment.
         WorkMan.getInstance().obtain(Void.class)
-                .next(WorkMode.IO(), u_2.m)
+                .next(WorkMode.IO(), ThemeListsTask.LOAD_LISTS)
                 .submit(WorkMode.UI(), new ThemeLoadCallback(this));
         refreshItems();
 
@@ -106,7 +109,7 @@ public final class ThemeCardsHolder extends BaseViewHolder implements ThemeListe
         ArrayList<Theme> customThemeList = ThemeManager.Holder.INSTANCE.customThemes;
         customThemes.clear();
         customThemes.add(new ActionItem(R.color.accent_color, true, R.drawable.ic_customize,
-                new a0(this, 10)));
+                new ScreenRunnable(this, 10)));
         int count = 0;
         for (Theme theme : customThemeList) {
             if (count >= 10) {
@@ -119,7 +122,7 @@ public final class ThemeCardsHolder extends BaseViewHolder implements ThemeListe
         // example, 10 themes give 12 cards.
         if (count >= 10) {
             customThemes.add(new ActionItem(R.drawable.img_card_bg, false,
-                    R.drawable.ic_kb_menu_more, new b0_2(this, 4)));
+                    R.drawable.ic_kb_menu_more, new DiyMoreRunnable(this, 4)));
         }
         customThemesAdapter.notifyDataSetChanged();
 
@@ -160,7 +163,7 @@ public final class ThemeCardsHolder extends BaseViewHolder implements ThemeListe
         }
         if (count >= 10) {
             myThemes.add(new ActionItem(R.drawable.img_card_bg, false,
-                    R.drawable.ic_kb_menu_more, new com.chartboost.sdk.h_2(this, 7)));
+                    R.drawable.ic_kb_menu_more, new MyThemesMoreRunnable(this, 7)));
         }
 
         myThemesAdapter.notifyDataSetChanged();

@@ -45,6 +45,7 @@ import app.errornotify.DiyBackgroundState
 import app.errornotify.ErrorNotifyObserver
 import app.errornotify.ErrorToastObserver
 import app.theme.custom.ThemePreviewHolder
+import util.ViewUtils
 
 class DiyThemeSaveActivity : BindingActivity<ActivityDiyThemeSaveBinding>(), View.OnClickListener,
     ThemePreviewHolder.ThemeEditorListener {
@@ -146,9 +147,10 @@ class DiyThemeSaveActivity : BindingActivity<ActivityDiyThemeSaveBinding>(), Vie
             AdManager.loadAd(this, "general_rewarded", null)
             refreshAdUnlockState()
         }
-        com.google.gson.internal.f.j.v(
+        EventLogger.log(
             "diy_finish_page",
             "unlock_click",
+            null,
             AppUtils.createParams(App.getContext())
         )
     }
@@ -160,16 +162,16 @@ class DiyThemeSaveActivity : BindingActivity<ActivityDiyThemeSaveBinding>(), Vie
     fun refreshAdUnlockState() {
         if (isFinishing) return
         val rewardedAd = AdManager.getSlot("general_rewarded")
-        // Which view goes through f.I depends on whether the slot is loaded: tvAdUnlock when
-        // loaded, loadingIV when not. The other two always go through f.g0.
+        // Which view is hidden depends on whether the slot is loaded: tvAdUnlock when
+        // loaded, loadingIV when not. The other two are always shown.
         if (rewardedAd != null && rewardedAd.isReady(null)) {
-            com.google.gson.internal.f.I(binding.tvAdUnlock)
-            com.google.gson.internal.f.g0(binding.bgAdView)
-            com.google.gson.internal.f.g0(binding.loadingIV)
+            ViewUtils.hide(binding.tvAdUnlock)
+            ViewUtils.show(binding.bgAdView)
+            ViewUtils.show(binding.loadingIV)
         } else {
-            com.google.gson.internal.f.I(binding.loadingIV)
-            com.google.gson.internal.f.g0(binding.bgAdView)
-            com.google.gson.internal.f.g0(binding.tvAdUnlock)
+            ViewUtils.hide(binding.loadingIV)
+            ViewUtils.show(binding.bgAdView)
+            ViewUtils.show(binding.tvAdUnlock)
         }
     }
 
@@ -207,9 +209,10 @@ class DiyThemeSaveActivity : BindingActivity<ActivityDiyThemeSaveBinding>(), Vie
                         ThemeManager.Holder.INSTANCE.applyTheme(it)
                         viewModel.applying.value = true
                     }
-                    com.google.gson.internal.f.j.v(
+                    EventLogger.log(
                         "diy_finish_page",
                         "apply_click",
+                        null,
                         AppUtils.createParams(App.getContext())
                     )
                 }
@@ -317,9 +320,10 @@ class DiyThemeSaveActivity : BindingActivity<ActivityDiyThemeSaveBinding>(), Vie
             AdManager.getSlot("general_rewarded")?.setListener(listener)
             AdManager.loadAd(this, "general_rewarded", null)
         }
-        com.google.gson.internal.f.j.v(
+        EventLogger.log(
             "diy_finish_page",
             "show",
+            null,
             AppUtils.createParams(App.getContext())
         )
     }

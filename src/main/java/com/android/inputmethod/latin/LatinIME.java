@@ -25,9 +25,9 @@ import settings.SettingsService;
 /** The keyboard: an input method whose input view is the root view holding its boards. */
 public class LatinIME extends InputMethodService {
     /** The live keyboard. */
-    public static LatinIME j;
+    public static LatinIME instance;
     /** The input root view. */
-    public InputRootView c;
+    public InputRootView inputRootView;
     /** The dictionary file of the current input locale, or "" while there is none. */
     public String dictionaryPath = "";
 
@@ -36,7 +36,7 @@ public class LatinIME extends InputMethodService {
     @Override
     public void onCreate() {
         super.onCreate();
-        j = this;
+        instance = this;
         EventBus.getDefault().register(this);
         getSystemService(ClipboardManager.class).addPrimaryClipChangedListener(clipListener);
         DictionaryManager dictionaries = DictionaryManager.getInstance(getApplicationContext());
@@ -57,20 +57,20 @@ public class LatinIME extends InputMethodService {
     public void onDestroy() {
         getSystemService(ClipboardManager.class).removePrimaryClipChangedListener(clipListener);
         EventBus.getDefault().unregister(this);
-        if (j == this) {
-            j = null;
+        if (instance == this) {
+            instance = null;
         }
         super.onDestroy();
     }
 
     @Override
     public View onCreateInputView() {
-        c = (InputRootView) LayoutInflater.from(this).inflate(R.layout.input_root, null);
-        c.openBoard(BoardType.BOARD_INPUT);
+        inputRootView = (InputRootView) LayoutInflater.from(this).inflate(R.layout.input_root, null);
+        inputRootView.openBoard(BoardType.BOARD_INPUT);
         if (SettingsService.isOneHandMode()) {
-            c.boards.get(BoardType.BOARD_INPUT).showOneHandLayout();
+            inputRootView.boards.get(BoardType.BOARD_INPUT).showOneHandLayout();
         }
-        return c;
+        return inputRootView;
     }
 
     /** Commits a clip the user picked in the clipboard panel into the current field. */

@@ -14,8 +14,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
 
-import com.google.android.exoplayer2.ui.l_2;
-import com.google.gson.internal.f;
+import actions.NavigationClickListener;
+import util.ViewUtils;
 import com.kika.modulesystem.R;
 
 import df.InstalledTheme;
@@ -63,7 +63,7 @@ public final class TryToolBarLayout extends LinearLayout {
         this.titleView = (AppCompatTextView) findViewById3;
         // Back clicks go through a listener that holds this view, so setting navigationListener
         // later still takes effect on the next click.
-        this.backButton.setOnClickListener(new l_2(this, 3));
+        this.backButton.setOnClickListener(new NavigationClickListener(this, 3));
         // The result is discarded; only the lookup itself remains, and it throws if the dimension
         // resource is absent.
         getResources().getDimensionPixelSize(com.ikeyboard.theme.rose.gold.heart.R.dimen.tryout_toolbar_logo_size);
@@ -129,7 +129,7 @@ public final class TryToolBarLayout extends LinearLayout {
             }
             setTitle(str2);
             // Image fallback order: app icon, then the keyboard_preview drawable, then the theme
-            // icon; if all are null the logo view is handed to f.I.
+            // icon; if all are null the logo view is hidden.
             if (drawable == null) {
                 drawable = currentTheme.getPreviewDrawable("keyboard_preview");
             }
@@ -139,7 +139,7 @@ public final class TryToolBarLayout extends LinearLayout {
             if (drawable != null) {
                 this.logoView.setImageDrawable(drawable);
             } else {
-                f.I(this.logoView);
+                ViewUtils.hide(this.logoView);
             }
         }
     }
@@ -148,7 +148,7 @@ public final class TryToolBarLayout extends LinearLayout {
         if (drawable != null) {
             this.logoView.setImageDrawable(drawable);
         } else {
-            f.I(this.logoView);
+            ViewUtils.hide(this.logoView);
         }
     }
 

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.widget.b;
+import runnables.ShowRunnable;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -36,7 +36,7 @@ import cf.DiyTheme;
 
 import cj.WindowHelper;
 
-import com.google.gson.internal.f;
+import util.ViewUtils;
 import com.ikeyboard.theme.rose.gold.heart.R;
 import com.bralerix.data.model.Multiple;
 import com.bralerix.data.model.keyboard.TryoutKeyboardTitle;
@@ -75,8 +75,6 @@ import qf.ActivityTryoutKeyboardBinding;
 import observers.DownloadProgressObserver;
 import observers.ThemeApplyObserver;
 
-
-
 import vf.RateManager;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -90,6 +88,10 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import events.AppEvents;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Lets the user try a keyboard theme in a sample text field, reached through IntentFactory with
@@ -102,7 +104,7 @@ public final class TryoutKeyboardActivity extends BindingActivity {
     public KeyboardLayoutHelper keyboardLayoutHelper;
     public final NativeAdListener nativeAdListener;
     public String packageName;
-    public final b showPreviewRunnable;
+    public final ShowRunnable showPreviewRunnable;
     public final KeyboardSetupCallback setupListener;
     public String source;
     public String target;
@@ -255,7 +257,7 @@ public final class TryoutKeyboardActivity extends BindingActivity {
         RecyclerView recyclerView = ((ActivityTryoutKeyboardBinding) getBinding()).recyclerList;
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(this.adapter);
-        f.R(LifecycleOwnerKt.getLifecycleScope(this), null, new LoadTryoutsJob(this, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadTryoutsJob(this, null));
         ((ActivityTryoutKeyboardBinding) getBinding()).toolBar.bindTheme(this.packageName);
         // An empty package name means no theme was given, so the preview panel is offered straight
         // away.
@@ -298,7 +300,7 @@ public final class TryoutKeyboardActivity extends BindingActivity {
             Context context = App.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "getContext()");
             EventLogger.EventParams create = AppUtils.createParams(context);
-            f.j.v("check_out_activity_layout", "check_out_activity_layout_kb_open", create);
+            EventLogger.log("check_out_activity_layout", "check_out_activity_layout_kb_open", null, create);
         } else {
             Context context2 = App.getContext();
             Intrinsics.checkNotNullExpressionValue(context2, "getContext()");
@@ -309,7 +311,7 @@ public final class TryoutKeyboardActivity extends BindingActivity {
             create2.put("key", getKeyName());
             create2.put("n", String.valueOf(SetupBundleFactory.getSetupCount(this)));
             create2.put("source", this.source);
-            f.j.v("theme_apply_page", "show", create2);
+            EventLogger.log("theme_apply_page", "show", null, create2);
         }
     }
 
@@ -372,7 +374,7 @@ public final class TryoutKeyboardActivity extends BindingActivity {
         if (keyboardLayoutHelper2 != null) {
             keyboardLayoutHelper2.rootView.getViewTreeObserver().removeOnGlobalLayoutListener(keyboardLayoutHelper2);
         }
-        android.support.v4.media.e.i(23, null, EventBus.getDefault());
+        AppEvents.post(23, null, EventBus.getDefault());
         super.onDestroy();
     }
 
@@ -463,10 +465,10 @@ public final class TryoutKeyboardActivity extends BindingActivity {
     public final void showPreviewPanel() {
         FrameLayout frameLayout = ((ActivityTryoutKeyboardBinding) getBinding()).flPreview;
         Intrinsics.checkNotNullExpressionValue(frameLayout, "binding.flPreview");
-        f.g0(frameLayout);
+        ViewUtils.show(frameLayout);
         AppCompatTextView appCompatTextView = ((ActivityTryoutKeyboardBinding) getBinding()).tvActivate;
         Intrinsics.checkNotNullExpressionValue(appCompatTextView, "binding.tvActivate");
-        f.g0(appCompatTextView);
+        ViewUtils.show(appCompatTextView);
         ((ActivityTryoutKeyboardBinding) getBinding()).etKeyboardTry.postDelayed(this.showPreviewRunnable, 200);
     }
 
@@ -596,7 +598,7 @@ public final class TryoutKeyboardActivity extends BindingActivity {
         this.source = str;
         this.target = str;
         this.adapter = new TryoutAdapter();
-        this.showPreviewRunnable = new b(this, 6);
+        this.showPreviewRunnable = new ShowRunnable(this, 6);
         this.nativeAdListener = new NativeAdListener();
 
         this.setupListener = new KeyboardSetupCallback() {

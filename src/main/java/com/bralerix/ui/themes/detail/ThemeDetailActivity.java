@@ -88,6 +88,12 @@ import util.AppUtils;
 import com.bralerix.event.app.EventLogger;
 
 import tracking.DownloadTracker;
+import actions.HeaderClickListener;
+import kotlin.coroutines.EmptyCoroutineContext;
+import util.ViewUtils;
+import events.AppEvents;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class ThemeDetailActivity extends BindingActivity {
     public int detailsType;
@@ -143,7 +149,7 @@ public final class ThemeDetailActivity extends BindingActivity {
                                 if (listener != null) {
                                     listener.notifyChanged(null);
                                 }
-                                android.support.v4.media.e.i(46, null, EventBus.getDefault());
+                                AppEvents.post(46, null, EventBus.getDefault());
                             } else if (status == 3 && showTip) {
                                 viewModel.tipLive.setValue(Boolean.TRUE);
                             }
@@ -267,7 +273,7 @@ public final class ThemeDetailActivity extends BindingActivity {
         getThemeViewModel().downloadLive.observe(this, new DownloadObserver(this, 7));
         getThemeViewModel().successLive.observe(this, new SuccessObserver(this, 9));
         getThemeViewModel().tipLive.observe(this, new DownloadProgressObserver(this, 9));
-        ((ThemeDetailBinding) getBinding()).closeIV.setOnClickListener(new com.google.android.exoplayer2.ui.g_2(this, 10));
+        ((ThemeDetailBinding) getBinding()).closeIV.setOnClickListener(new HeaderClickListener(this, 10));
         AppCompatTextView appCompatTextView = ((ThemeDetailBinding) getBinding()).tvAction;
         Intrinsics.checkNotNullExpressionValue(appCompatTextView, "binding.tvAction");
         // The text button and the image button share one handler, so both behave the same in every
@@ -300,7 +306,7 @@ public final class ThemeDetailActivity extends BindingActivity {
             appCompatImageView2.setVisibility(0);
             AppCompatTextView appCompatTextView3 = ((ThemeDetailBinding) getBinding()).tvAction;
             Intrinsics.checkNotNullExpressionValue(appCompatTextView3, "binding.tvAction");
-            com.google.gson.internal.f.I(appCompatTextView3);
+            ViewUtils.hide(appCompatTextView3);
             hideDownloadProgress();
         }
     }
@@ -383,7 +389,7 @@ public final class ThemeDetailActivity extends BindingActivity {
                         }
                         params.put("key", packageName != null ? packageName : "");
                         params.put("source", viewModel.source);
-                        com.google.gson.internal.f.j.v("theme_detail_page", "download", params);
+                        EventLogger.log("theme_detail_page", "download", null, params);
                     }
                     return;
                 }
@@ -398,10 +404,10 @@ public final class ThemeDetailActivity extends BindingActivity {
     public final void hideDownloadProgress() {
         ProgressBar progressBar = ((ThemeDetailBinding) getBinding()).pbDownloadPercent;
         Intrinsics.checkNotNullExpressionValue(progressBar, "binding.pbDownloadPercent");
-        com.google.gson.internal.f.I(progressBar);
+        ViewUtils.hide(progressBar);
         AppCompatTextView appCompatTextView = ((ThemeDetailBinding) getBinding()).tvDownloadPercent;
         Intrinsics.checkNotNullExpressionValue(appCompatTextView, "binding.tvDownloadPercent");
-        com.google.gson.internal.f.I(appCompatTextView);
+        ViewUtils.hide(appCompatTextView);
     }
 
     @Override
@@ -464,8 +470,8 @@ public final class ThemeDetailActivity extends BindingActivity {
             } else if (StringsKt.isBlank(key)) {
                 themeViewModel.buttonState.setValue(Boolean.TRUE);
             } else {
-                com.google.gson.internal.f.R(ViewModelKt.getViewModelScope(themeViewModel), null,
-                        new LoadThemeAction(themeViewModel, key, item, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(themeViewModel), EmptyCoroutineContext.INSTANCE,
+                        CoroutineStart.DEFAULT, new LoadThemeAction(themeViewModel, key, item, null));
             }
         }
         // The splash ad slot is shown only in normal mode when the page was not opened from a
@@ -481,7 +487,7 @@ public final class ThemeDetailActivity extends BindingActivity {
         ((ThemeDetailBinding) getBinding()).tvDownloadPercent.setText("0%");
         AppCompatTextView appCompatTextView = ((ThemeDetailBinding) getBinding()).tvDownloadPercent;
         Intrinsics.checkNotNullExpressionValue(appCompatTextView, "binding.tvDownloadPercent");
-        com.google.gson.internal.f.I(appCompatTextView);
+        ViewUtils.hide(appCompatTextView);
     }
 
     public static final Intent createIntentWithTheme(Context context, Theme theme, String str) {

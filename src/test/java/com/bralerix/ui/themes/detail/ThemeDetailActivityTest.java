@@ -29,7 +29,7 @@ import java.util.List;
 
 import af.ThemeManager;
 import app.downloadprogress.DownloadProgressDialogFragment;
-import android.support.v4.media.e;
+import events.AppEvents;
 import databinding.DownloadProgressDialogBinding;
 import databinding.ThemeDetailBinding;
 import support.AppRun;
@@ -40,7 +40,7 @@ public class ThemeDetailActivityTest {
     private final List<Integer> events = new ArrayList<>();
 
     @Subscribe
-    public void onEvent(e.Event event) {
+    public void onEvent(AppEvents.Event event) {
         events.add(event.code);
     }
 

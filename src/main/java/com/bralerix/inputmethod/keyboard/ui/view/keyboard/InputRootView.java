@@ -23,6 +23,7 @@ import board.BoardType;
 import controller.BoardController;
 import floatpopup.FloatPopupManager;
 import floatpopup.FloatPopupWindowItem;
+import settings.SettingsService;
 
 /**
  * The keyboard's input view: a bar with the menu and float buttons over the boards; the input
@@ -43,7 +44,7 @@ public class InputRootView extends LinearLayout {
         boardContainer = findViewById(R.id.board_container);
         floatIconView = findViewById(R.id.float_icon);
         floatIconView.setOnClickListener(new FloatButtonClickListener(this));
-        floatIconView.setVisibility(android.support.v4.media.a_2.i() ? VISIBLE : GONE);
+        floatIconView.setVisibility(SettingsService.isFloatMode() ? VISIBLE : GONE);
         findViewById(R.id.menu_button).setOnClickListener(v -> {
             if (boards.containsKey(BoardType.BOARD_MENU)) {
                 closeBoard(BoardType.BOARD_MENU);
@@ -65,7 +66,7 @@ public class InputRootView extends LinearLayout {
         if (type == BoardType.BOARD_INPUT) {
             board.reloadKeyboard();
         } else if (type == BoardType.BOARD_MENU) {
-            new ThemeCardsHolder(getContext(), view.findViewById(R.id.menu_theme_cards), LatinIME.j).source = "keyboard_menu";
+            new ThemeCardsHolder(getContext(), view.findViewById(R.id.menu_theme_cards), LatinIME.instance).source = "keyboard_menu";
             new ClipboardListHolder(getContext(), view.findViewById(R.id.menu_clipboard));
             view.findViewById(R.id.menu_layout).setOnClickListener(v -> openBoard(BoardType.BOARD_LAYOUT));
             // The fonts page opens over the clipboard, and closes on a second tap.
@@ -90,7 +91,7 @@ public class InputRootView extends LinearLayout {
     }
 
     /** Drops the input board, so that the next opening builds it anew. */
-    public void l() {
+    public void dropInputBoard() {
         closeBoard(BoardType.BOARD_INPUT);
     }
 

@@ -1,13 +1,13 @@
-package android.support.v4.media;
+package events;
 
 import org.greenrobot.eventbus.EventBus;
 
 /** Posts the app's numbered events (the app's own helper). */
-public final class e {
-    private e() {
+public final class AppEvents {
+    private AppEvents() {
     }
 
-    public static void i(int code, Object data, EventBus bus) {
+    public static void post(int code, Object data, EventBus bus) {
         bus.post(new Event(code, data));
     }
 

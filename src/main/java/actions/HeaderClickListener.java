@@ -1,14 +1,14 @@
-package com.google.android.exoplayer2.ui;
+package actions;
 
 import android.app.Activity;
 import android.view.View;
 
 /** Click actions of several screens; the kind picks the action. */
-public final class g_2 implements View.OnClickListener {
+public final class HeaderClickListener implements View.OnClickListener {
     private final Object receiver;
     private final int kind;
 
-    public g_2(Object receiver, int kind) {
+    public HeaderClickListener(Object receiver, int kind) {
         this.receiver = receiver;
         this.kind = kind;
     }

@@ -1,18 +1,18 @@
-package androidx.camera.core;
+package tasks;
 
 import com.kika.modulesystem.workman.WorkMan;
 
 import af.ThemeManager;
 
 /** Background tasks of several screens (the app's own class); the kind picks the task. */
-public final class u_2 implements WorkMan.Task {
+public final class ThemeListsTask implements WorkMan.Task {
     /** Reads the keyboard theme lists. */
-    public static final u_2 m = new u_2(null, 0);
+    public static final ThemeListsTask LOAD_LISTS = new ThemeListsTask(null, 0);
 
     private final Object receiver;
     private final int kind;
 
-    public u_2(Object receiver, int kind) {
+    public ThemeListsTask(Object receiver, int kind) {
         this.receiver = receiver;
         this.kind = kind;
     }

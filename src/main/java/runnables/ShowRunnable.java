@@ -1,4 +1,4 @@
-package androidx.core.widget;
+package runnables;
 
 import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
@@ -10,11 +10,11 @@ import app.settings.ui.ThemeCardsHolder;
 import qf.ActivityTryoutKeyboardBinding;
 
 /** Delayed actions of several screens (the app's own class); the kind picks the action. */
-public final class b implements Runnable {
+public final class ShowRunnable implements Runnable {
     private final Object receiver;
     private final int kind;
 
-    public b(Object receiver, int kind) {
+    public ShowRunnable(Object receiver, int kind) {
         this.receiver = receiver;
         this.kind = kind;
     }

@@ -1,13 +1,13 @@
-package androidx.core.widget;
+package runnables;
 
 import app.settings.ui.ThemeCardsHolder;
 
 /** Actions of several screens (the app's own class); the kind picks the action. */
-public final class a_2 implements Runnable {
+public final class MyThemesMoreRunnable implements Runnable {
     private final Object receiver;
     private final int kind;
 
-    public a_2(Object receiver, int kind) {
+    public MyThemesMoreRunnable(Object receiver, int kind) {
         this.receiver = receiver;
         this.kind = kind;
     }
@@ -15,9 +15,9 @@ public final class a_2 implements Runnable {
     @Override
     public void run() {
         switch (kind) {
-            case 4:
-                // keyboard menu, add card of my themes: the home screen, to get themes
-                ThemeCardsHolder.openHome((ThemeCardsHolder) receiver, "add");
+            case 7:
+                // keyboard menu, "more" after ten of my themes: the home screen's themes
+                ThemeCardsHolder.openHome((ThemeCardsHolder) receiver, "my_more");
                 break;
             default:
                 break;

@@ -1,4 +1,4 @@
-package com.google.android.exoplayer2.ui;
+package actions;
 
 import android.view.View;
 
@@ -13,11 +13,11 @@ import app.home.KeyboardHomeFragment;
 import databinding.FragmentKeyboardHomeBinding;
 
 /** Click actions of several screens; the kind picks the action. */
-public final class l_2 implements View.OnClickListener {
+public final class NavigationClickListener implements View.OnClickListener {
     private final Object receiver;
     private final int kind;
 
-    public l_2(Object receiver, int kind) {
+    public NavigationClickListener(Object receiver, int kind) {
         this.receiver = receiver;
         this.kind = kind;
     }

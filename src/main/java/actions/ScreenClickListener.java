@@ -1,4 +1,4 @@
-package com.google.android.exoplayer2.ui;
+package actions;
 
 import android.view.View;
 
@@ -8,11 +8,11 @@ import androidx.fragment.app.Fragment;
 import app.dialog.RedeemDialogFragment;
 
 /** Click actions of several screens; the kind picks the action. */
-public final class h_2 implements View.OnClickListener {
+public final class ScreenClickListener implements View.OnClickListener {
     private final Object receiver;
     private final int kind;
 
-    public h_2(Object receiver, int kind) {
+    public ScreenClickListener(Object receiver, int kind) {
         this.receiver = receiver;
         this.kind = kind;
     }

@@ -1,13 +1,13 @@
-package androidx.camera.core;
+package runnables;
 
 import app.settings.ui.ThemeCardsHolder;
 
 /** Actions of several screens (the app's own class); the kind picks the action. */
-public final class b0_2 implements Runnable {
+public final class AddThemeRunnable implements Runnable {
     private final Object receiver;
     private final int kind;
 
-    public b0_2(Object receiver, int kind) {
+    public AddThemeRunnable(Object receiver, int kind) {
         this.receiver = receiver;
         this.kind = kind;
     }
@@ -16,8 +16,8 @@ public final class b0_2 implements Runnable {
     public void run() {
         switch (kind) {
             case 4:
-                // keyboard menu, "more" after ten DIY themes: the home screen's themes
-                ThemeCardsHolder.openHome((ThemeCardsHolder) receiver, "diy_more");
+                // keyboard menu, add card of my themes: the home screen, to get themes
+                ThemeCardsHolder.openHome((ThemeCardsHolder) receiver, "add");
                 break;
             default:
                 break;

@@ -1,4 +1,4 @@
-package androidx.camera.core;
+package runnables;
 
 import android.content.Intent;
 import android.view.ViewGroup;
@@ -10,11 +10,11 @@ import actions.ActionClickListener;
 import app.settings.ui.ThemeCardsHolder;
 
 /** Actions of several screens (the app's own class); the kind picks the action. */
-public final class a0 implements Runnable {
+public final class ScreenRunnable implements Runnable {
     private final Object receiver;
     private final int kind;
 
-    public a0(Object receiver, int kind) {
+    public ScreenRunnable(Object receiver, int kind) {
         this.receiver = receiver;
         this.kind = kind;
     }

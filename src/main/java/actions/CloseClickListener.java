@@ -1,15 +1,15 @@
-package com.google.android.exoplayer2.ui;
+package actions;
 
 import android.view.View;
 
-import kotlin.jvm.functions.Function1;
+import androidx.fragment.app.DialogFragment;
 
 /** Click actions of several screens; the kind picks the action. */
-public final class j_2 implements View.OnClickListener {
+public final class CloseClickListener implements View.OnClickListener {
     private final Object receiver;
     private final int kind;
 
-    public j_2(Object receiver, int kind) {
+    public CloseClickListener(Object receiver, int kind) {
         this.receiver = receiver;
         this.kind = kind;
     }
@@ -17,9 +17,9 @@ public final class j_2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (kind) {
-            case 4:
-                // preview row's apply button: the row's callback, with "from apply" true
-                ((Function1) receiver).invoke(Boolean.TRUE);
+            case 3:
+                // redeem dialog close
+                ((DialogFragment) receiver).dismiss();
                 break;
             default:
                 break;

@@ -1,13 +1,13 @@
-package com.chartboost.sdk;
+package runnables;
 
 import app.settings.ui.ThemeCardsHolder;
 
 /** Actions of several screens (the app's own class); the kind picks the action. */
-public final class h_2 implements Runnable {
+public final class DiyMoreRunnable implements Runnable {
     private final Object receiver;
     private final int kind;
 
-    public h_2(Object receiver, int kind) {
+    public DiyMoreRunnable(Object receiver, int kind) {
         this.receiver = receiver;
         this.kind = kind;
     }
@@ -15,9 +15,9 @@ public final class h_2 implements Runnable {
     @Override
     public void run() {
         switch (kind) {
-            case 7:
-                // keyboard menu, "more" after ten of my themes: the home screen's themes
-                ThemeCardsHolder.openHome((ThemeCardsHolder) receiver, "my_more");
+            case 4:
+                // keyboard menu, "more" after ten DIY themes: the home screen's themes
+                ThemeCardsHolder.openHome((ThemeCardsHolder) receiver, "diy_more");
                 break;
             default:
                 break;
