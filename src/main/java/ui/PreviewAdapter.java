@@ -73,11 +73,11 @@ public final class PreviewAdapter extends RecyclerView.Adapter<RecyclerView.View
     public Function1<? super ThemePageItem, Unit> itemClickListener;
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         // Binds by pairing the holder type with the item type. A mismatched pair binds nothing and
         // leaves the holder showing its previous contents.
         Intrinsics.checkNotNull(viewHolder, "holder");
-        Item item = (Item) items.get(i);
+        Item item = (Item) items.get(position);
         if ((viewHolder instanceof PreviewKeyboardViewHolder) && (item instanceof PreviewItem)) {
             PreviewKeyboardViewHolder previewHolder = (PreviewKeyboardViewHolder) viewHolder;
             PreviewItem previewItem = (PreviewItem) item;
@@ -114,12 +114,12 @@ public final class PreviewAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // The view type is a layout resource id produced by getItemViewType. Any unknown id,
         // including ad_placeholder_item, falls to the default holder.
         Intrinsics.checkNotNull(viewGroup, "parent");
         RecyclerView.ViewHolder viewHolder;
-        switch (i) {
+        switch (viewType) {
             case R.layout.loading_item:
                 viewHolder = LoadingViewHolder.Companion.create(viewGroup);
                 break;
@@ -214,8 +214,8 @@ public final class PreviewAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     @Override
-    public final int getItemViewType(int i) {
-        Item item = (Item) items.get(i);
+    public final int getItemViewType(int position) {
+        Item item = (Item) items.get(position);
         // Checked in this order, so an item matching more than one class gets the first match.
         // Items of no listed class get ad_placeholder_item.
         return item instanceof PreviewItem ? R.layout.preview_keyboard_item : item instanceof TitleItem ? R.layout.title_item : item instanceof LoadingItem ? R.layout.loading_item : item instanceof NativeAdItem ? R.layout.native_ad_item : item instanceof ThemePageItem ? R.layout.more_apps_item_no_title : R.layout.ad_placeholder_item;

@@ -47,32 +47,33 @@ public final class DownloadProgressDialogFragment extends BaseBindingDialogFragm
     @Override
     public final ViewBinding createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        View inflate = getLayoutInflater().inflate(R.layout.download_progress_dialog_fragment, viewGroup, false);
-        int i = R.id.adContainer;
-        // Each lookup sets i first so that a null result can report exactly which ID was missing.
-        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, i);
-        if (frameLayout != null) {
-            i = R.id.ivDownloadComplete;
-            AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, i);
-            if (imageView != null) {
-                i = R.id.loadingBar;
-                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(inflate, i);
-                if (progressBar != null) {
-                    i = R.id.pbDownloadPercent;
-                    ProgressBar progressBar2 = (ProgressBar) ViewBindings.findChildViewById(inflate, i);
-                    if (progressBar2 != null) {
-                        i = R.id.tvAction;
-                        AppCompatTextView textView = (AppCompatTextView) ViewBindings.findChildViewById(inflate, i);
-                        if (textView != null) {
-                            i = R.id.tvDownloadPercent;
-                            AppCompatTextView textView2 = (AppCompatTextView) ViewBindings.findChildViewById(inflate, i);
-                            if (textView2 != null) {
-                                i = R.id.viewBlocking;
-                                View view = ViewBindings.findChildViewById(inflate, i);
-                                if (view != null) {
+        View rootView = getLayoutInflater().inflate(R.layout.download_progress_dialog_fragment, viewGroup, false);
+        int missingId = R.id.adContainer;
+        // Each lookup sets missingId first so that a null result can report exactly which ID was
+        // missing.
+        FrameLayout adContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, missingId);
+        if (adContainer != null) {
+            missingId = R.id.ivDownloadComplete;
+            AppCompatImageView ivDownloadComplete = (AppCompatImageView) ViewBindings.findChildViewById(rootView, missingId);
+            if (ivDownloadComplete != null) {
+                missingId = R.id.loadingBar;
+                ProgressBar loadingBar = (ProgressBar) ViewBindings.findChildViewById(rootView, missingId);
+                if (loadingBar != null) {
+                    missingId = R.id.pbDownloadPercent;
+                    ProgressBar pbDownloadPercent = (ProgressBar) ViewBindings.findChildViewById(rootView, missingId);
+                    if (pbDownloadPercent != null) {
+                        missingId = R.id.tvAction;
+                        AppCompatTextView tvAction = (AppCompatTextView) ViewBindings.findChildViewById(rootView, missingId);
+                        if (tvAction != null) {
+                            missingId = R.id.tvDownloadPercent;
+                            AppCompatTextView tvDownloadPercent = (AppCompatTextView) ViewBindings.findChildViewById(rootView, missingId);
+                            if (tvDownloadPercent != null) {
+                                missingId = R.id.viewBlocking;
+                                View viewBlocking = ViewBindings.findChildViewById(rootView, missingId);
+                                if (viewBlocking != null) {
                                     // Every required child was found, so the binding is built with
                                     // the inflated root cast to LinearLayout.
-                                    return new DownloadProgressDialogBinding((LinearLayout) inflate, frameLayout, imageView, progressBar, progressBar2, textView, textView2, view);
+                                    return new DownloadProgressDialogBinding((LinearLayout) rootView, adContainer, ivDownloadComplete, loadingBar, pbDownloadPercent, tvAction, tvDownloadPercent, viewBlocking);
                                 }
                             }
 
@@ -81,9 +82,9 @@ public final class DownloadProgressDialogFragment extends BaseBindingDialogFragm
                 }
             }
         }
-        // Reached when any required child view is absent; i still holds the ID that failed, so the
-        // message names that view.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        // Reached when any required child view is absent; missingId still holds the ID that failed,
+        // so the message names that view.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
     }
 
     @Override
@@ -94,7 +95,6 @@ public final class DownloadProgressDialogFragment extends BaseBindingDialogFragm
         getViewModel().downloadProgress.observe(getViewLifecycleOwner(), new DownloadProgressObserver(this, 8));
         getViewModel().themeApplied.observe(getViewLifecycleOwner(), new ThemeApplyObserver(this, 7));
         getViewModel().error.observe(getViewLifecycleOwner(), new ErrorObserver(this, 8));
-        ViewBinding binding = this.binding;
         Intrinsics.checkNotNull(binding);
         View tvAction = ((DownloadProgressDialogBinding) binding).tvAction;
         Intrinsics.checkNotNullExpressionValue(tvAction, "binding.tvAction");
@@ -115,17 +115,16 @@ public final class DownloadProgressDialogFragment extends BaseBindingDialogFragm
             }
         };
         tvAction.setOnClickListener(new ClickListenerAdapter(applyHandler));
-        ViewBinding itemBinding = this.binding;
-        Intrinsics.checkNotNull(itemBinding);
-        FrameLayout adContainer = ((DownloadProgressDialogBinding) itemBinding).adContainer;
+        Intrinsics.checkNotNull(binding);
+        FrameLayout adContainer = ((DownloadProgressDialogBinding) binding).adContainer;
         Intrinsics.checkNotNullExpressionValue(adContainer, "binding.adContainer");
         FragmentActivity activity = requireActivity();
         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         // The native ad for slot "native5" is shown first, then another is loaded for the same
         // slot so a later dialog has one ready.
-        AdManager aDManager = AdManager.INSTANCE;
-        aDManager.showNativeAd(adContainer, "native5", null, activity);
-        aDManager.loadAd(activity, "native5", null);
+        AdManager adManager = AdManager.INSTANCE;
+        adManager.showNativeAd(adContainer, "native5", null, activity);
+        adManager.loadAd(activity, "native5", null);
     }
 
     /**
@@ -134,47 +133,39 @@ public final class DownloadProgressDialogFragment extends BaseBindingDialogFragm
      */
     @Override
     public final void resetProgressUi() {
-        ViewBinding ivBinding = binding;
-        Intrinsics.checkNotNull(ivBinding);
-        AppCompatImageView ivDownloadComplete = ((DownloadProgressDialogBinding) ivBinding).ivDownloadComplete;
+        Intrinsics.checkNotNull(binding);
+        AppCompatImageView ivDownloadComplete = ((DownloadProgressDialogBinding) binding).ivDownloadComplete;
         Intrinsics.checkNotNullExpressionValue(ivDownloadComplete, "binding.ivDownloadComplete");
         ViewUtils.hide(ivDownloadComplete);
 
-        ViewBinding loadingBinding = binding;
-        Intrinsics.checkNotNull(loadingBinding);
-        ProgressBar loadingBar = ((DownloadProgressDialogBinding) loadingBinding).loadingBar;
+        Intrinsics.checkNotNull(binding);
+        ProgressBar loadingBar = ((DownloadProgressDialogBinding) binding).loadingBar;
         Intrinsics.checkNotNullExpressionValue(loadingBar, "binding.loadingBar");
         ViewUtils.show(loadingBar);
 
-        ViewBinding actionBinding = binding;
-        Intrinsics.checkNotNull(actionBinding);
-        AppCompatTextView tvAction = ((DownloadProgressDialogBinding) actionBinding).tvAction;
+        Intrinsics.checkNotNull(binding);
+        AppCompatTextView tvAction = ((DownloadProgressDialogBinding) binding).tvAction;
         Intrinsics.checkNotNullExpressionValue(tvAction, "binding.tvAction");
         ViewUtils.hide(tvAction);
 
-        ViewBinding progressBinding = binding;
-        Intrinsics.checkNotNull(progressBinding);
-        ((DownloadProgressDialogBinding) progressBinding).pbDownloadPercent.setProgress(0);
+        Intrinsics.checkNotNull(binding);
+        ((DownloadProgressDialogBinding) binding).pbDownloadPercent.setProgress(0);
 
-        ViewBinding percentBinding = binding;
-        Intrinsics.checkNotNull(percentBinding);
-        ((DownloadProgressDialogBinding) percentBinding).tvDownloadPercent.setText("0%");
+        Intrinsics.checkNotNull(binding);
+        ((DownloadProgressDialogBinding) binding).tvDownloadPercent.setText("0%");
 
-        ViewBinding pbBinding = binding;
-        Intrinsics.checkNotNull(pbBinding);
-        ProgressBar pbDownloadPercent = ((DownloadProgressDialogBinding) pbBinding).pbDownloadPercent;
+        Intrinsics.checkNotNull(binding);
+        ProgressBar pbDownloadPercent = ((DownloadProgressDialogBinding) binding).pbDownloadPercent;
         Intrinsics.checkNotNullExpressionValue(pbDownloadPercent, "binding.pbDownloadPercent");
         ViewUtils.show(pbDownloadPercent);
 
-        ViewBinding tvPercentBinding = binding;
-        Intrinsics.checkNotNull(tvPercentBinding);
-        AppCompatTextView tvDownloadPercent = ((DownloadProgressDialogBinding) tvPercentBinding).tvDownloadPercent;
+        Intrinsics.checkNotNull(binding);
+        AppCompatTextView tvDownloadPercent = ((DownloadProgressDialogBinding) binding).tvDownloadPercent;
         Intrinsics.checkNotNullExpressionValue(tvDownloadPercent, "binding.tvDownloadPercent");
         ViewUtils.show(tvDownloadPercent);
 
-        ViewBinding blockingBinding = binding;
-        Intrinsics.checkNotNull(blockingBinding);
-        ((DownloadProgressDialogBinding) blockingBinding).viewBlocking.setOnClickListener(new CancelClickListener(this, 7));
+        Intrinsics.checkNotNull(binding);
+        ((DownloadProgressDialogBinding) binding).viewBlocking.setOnClickListener(new CancelClickListener(this, 7));
     }
 
     /**

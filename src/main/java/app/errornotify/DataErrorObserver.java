@@ -24,8 +24,7 @@ public final class DataErrorObserver implements Observer {
         // Unboxes directly, so a null value would throw; only true shows the network error toast,
         // false is ignored.
         if (dataError.booleanValue()) {
-            Toast makeText = Toast.makeText(AppContextHolder.getInstance().getContext(), R.string.connection_error_network, 0);
-            makeText.show();
+            Toast.makeText(AppContextHolder.getInstance().getContext(), R.string.connection_error_network, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -20,13 +20,13 @@ public final class NetworkErrorObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        Boolean bool = (Boolean) obj;
+        Boolean dataError = (Boolean) obj;
         int soundDefaultId = SoundContentActivity.DEFAULT_ID;
-        Intrinsics.checkNotNullExpressionValue(bool, "dataError");
-        if (bool.booleanValue()) {
+        Intrinsics.checkNotNullExpressionValue(dataError, "dataError");
+        if (dataError.booleanValue()) {
             // Uses the application context from the holder, so the toast does not depend on any
-            // activity still being alive; 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(AppContextHolder.getInstance().getContext(), R.string.connection_error_network, 0).show();
+            // activity still being alive.
+            Toast.makeText(AppContextHolder.getInstance().getContext(), R.string.connection_error_network, Toast.LENGTH_SHORT).show();
         }
     }
 }

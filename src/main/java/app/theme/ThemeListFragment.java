@@ -40,8 +40,7 @@ public final class ThemeListFragment extends BaseFragment {
      */
     @Override
     public final void onLoadIfEmpty() {
-        ThemeListAdapter adapter2 = adapter;
-        if ((adapter2 != null ? adapter2.getItemCount() : 0) == 0) {
+        if ((adapter != null ? adapter.getItemCount() : 0) == 0) {
             loadThemes();
         }
     }
@@ -77,7 +76,7 @@ public final class ThemeListFragment extends BaseFragment {
      * Static so callbacks can reach it; it does nothing once the fragment is detached or not
      * added, since views may be gone.
      */
-    public static final void showError(final ThemeListFragment fragment, String str) {
+    public static final void showError(final ThemeListFragment fragment, String message) {
         if (!fragment.isDetached() && fragment.isAdded()) {
             if (fragment.emptyLayout != null) {
                 fragment.emptyLayout.showContent(false);
@@ -89,7 +88,7 @@ public final class ThemeListFragment extends BaseFragment {
                 fragment.emptyLayout.showLoading(false);
             }
             if (fragment.emptyTitle != null) {
-                fragment.emptyTitle.setText(str);
+                fragment.emptyTitle.setText(message);
             }
         }
     }

@@ -68,10 +68,10 @@ public final class WallpaperListAdapter extends RecyclerView.Adapter<RecyclerVie
     }
 
     @Override
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         // The view type returned here must match a case in onCreateViewHolder, or the row gets a
         // DefaultViewHolder.
-        Object item = items.get(i);
+        Object item = items.get(position);
         if ((item instanceof WallpaperPreviewItem)) {
             return R.layout.wallpaper_preivew_item;
         } else if ((item instanceof TitleItem)) {
@@ -90,9 +90,9 @@ public final class WallpaperListAdapter extends RecyclerView.Adapter<RecyclerVie
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         RecyclerView.ViewHolder holder;
-        switch (i) {
+        switch (viewType) {
             case R.layout.loading_item:
                 holder = LoadingViewHolder.Companion.create(viewGroup);
                 break;
@@ -153,10 +153,10 @@ public final class WallpaperListAdapter extends RecyclerView.Adapter<RecyclerVie
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         // Both holder type and item type are checked, so a mismatched pair is left unbound instead
         // of failing a cast.
-        Object item = items.get(i);
+        Object item = items.get(position);
         if (viewHolder instanceof PreviewViewHolder && (item instanceof WallpaperPreviewItem)) {
             PreviewViewHolder previewHolder = (PreviewViewHolder) viewHolder;
             WallpaperPreviewItem previewItem = (WallpaperPreviewItem) item;

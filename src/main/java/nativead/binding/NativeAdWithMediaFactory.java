@@ -29,38 +29,38 @@ public final class NativeAdWithMediaFactory implements NativeAdLayoutFactory {
     @Override
     public final NativeAdBinding createBinding(ViewGroup viewGroup) {
         // Inflated without attaching to the parent, so the caller decides where the ad view goes.
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.native_ad_with_media6, viewGroup, false);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.native_ad_with_media6, viewGroup, false);
         // Holds the ID being checked, so that when a lookup fails the error names the first view
         // not found.
         int missingId = R.id.ad_button;
-        AppCompatButton adButton = (AppCompatButton) ViewBindings.findChildViewById(inflate, R.id.ad_button);
+        AppCompatButton adButton = (AppCompatButton) ViewBindings.findChildViewById(view, R.id.ad_button);
         if (adButton != null) {
             missingId = R.id.adChoice;
             // The adChoice and mediaGroup views are checked for presence only and are not passed
             // to the binding.
-            if (((AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.adChoice)) != null) {
+            if (((AppCompatTextView) ViewBindings.findChildViewById(view, R.id.adChoice)) != null) {
                 missingId = R.id.ad_desc;
-                AppCompatTextView adDesc = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.ad_desc);
+                AppCompatTextView adDesc = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.ad_desc);
                 if (adDesc != null) {
                     missingId = R.id.ad_icon;
-                    AppCompatImageView adIcon = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.ad_icon);
+                    AppCompatImageView adIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.ad_icon);
                     if (adIcon != null) {
                         // The cast assumes the layout root is a CardView; a different root type
                         // throws ClassCastException, not the missing-view error.
-                        CardView root = (CardView) inflate;
+                        CardView root = (CardView) view;
                         missingId = R.id.ad_title;
-                        AppCompatTextView adTitle = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.ad_title);
+                        AppCompatTextView adTitle = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.ad_title);
                         if (adTitle != null) {
                             missingId = R.id.container;
-                            NativeAdView container = (NativeAdView) ViewBindings.findChildViewById(inflate, R.id.container);
+                            NativeAdView container = (NativeAdView) ViewBindings.findChildViewById(view, R.id.container);
                             if (container != null) {
                                 missingId = R.id.mediaGroup;
-                                if (((ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.mediaGroup)) != null) {
+                                if (((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.mediaGroup)) != null) {
                                     missingId = R.id.media_view;
-                                    MediaView mediaView = (MediaView) ViewBindings.findChildViewById(inflate, R.id.media_view);
+                                    MediaView mediaView = (MediaView) ViewBindings.findChildViewById(view, R.id.media_view);
                                     if (mediaView != null) {
                                         missingId = R.id.rlAd;
-                                        if (((RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.rlAd)) != null) {
+                                        if (((RelativeLayout) ViewBindings.findChildViewById(view, R.id.rlAd)) != null) {
                                             NativeAdWithMedia6Binding binding = new NativeAdWithMedia6Binding(root, adButton, adDesc, adIcon, adTitle, container, mediaView);
                                             return new MediaNativeAdBinding(binding);
                                         }
@@ -74,7 +74,7 @@ public final class NativeAdWithMediaFactory implements NativeAdLayoutFactory {
         }
         // Reached only when a lookup returned null; the resource name turns a numeric ID into a
         // readable message.
-        String name = inflate.getResources().getResourceName(missingId);
+        String name = view.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(name));
     }
 

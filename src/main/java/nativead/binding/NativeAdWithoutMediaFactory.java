@@ -21,20 +21,20 @@ import android.view.LayoutInflater;
 public final class NativeAdWithoutMediaFactory implements NativeAdLayoutFactory {
     @Override
     public final NativeAdBinding createBinding(ViewGroup viewGroup) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.native_ad_without_media, viewGroup, false);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.native_ad_without_media, viewGroup, false);
         // The root is cast before any child is checked, so a root of the wrong type fails first.
-        NativeAdView nativeAdView = (NativeAdView) inflate;
+        NativeAdView nativeAdView = (NativeAdView) view;
         int missingId = R.id.bodyTV;
-        TextView bodyTV = (TextView) ViewBindings.findChildViewById(inflate, R.id.bodyTV);
+        TextView bodyTV = (TextView) ViewBindings.findChildViewById(view, R.id.bodyTV);
         if (bodyTV != null) {
             missingId = R.id.ctaTV;
-            TextView ctaTV = (TextView) ViewBindings.findChildViewById(inflate, R.id.ctaTV);
+            TextView ctaTV = (TextView) ViewBindings.findChildViewById(view, R.id.ctaTV);
             if (ctaTV != null) {
                 missingId = R.id.iconIV;
-                ImageView iconIV = (ImageView) ViewBindings.findChildViewById(inflate, R.id.iconIV);
+                ImageView iconIV = (ImageView) ViewBindings.findChildViewById(view, R.id.iconIV);
                 if (iconIV != null) {
                     missingId = R.id.titleTV;
-                    TextView titleTV = (TextView) ViewBindings.findChildViewById(inflate, R.id.titleTV);
+                    TextView titleTV = (TextView) ViewBindings.findChildViewById(view, R.id.titleTV);
                     if (titleTV != null) {
                         // The same root is passed twice, once as the binding root and once as the
                         // ad view.
@@ -45,7 +45,7 @@ public final class NativeAdWithoutMediaFactory implements NativeAdLayoutFactory 
             }
         }
         // Runs only when a child lookup failed; missingId names the first view not found.
-        String name = inflate.getResources().getResourceName(missingId);
+        String name = view.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(name));
     }
 

@@ -14,12 +14,12 @@ public final class EffectHideKeyboardListener implements View.OnClickListener {
         // on the UI thread.
         view.findViewById(R.id.button_effect_hide_keyboard).setOnClickListener(this);
         this.listener = listener;
-        // The panel starts hidden; 8 is View.GONE.
+        // The panel starts hidden.
         hide();
     }
 
     public final void hide() {
-        rootView.setVisibility(8);
+        rootView.setVisibility(View.GONE);
     }
 
     @Override

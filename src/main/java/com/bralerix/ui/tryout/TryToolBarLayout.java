@@ -52,15 +52,15 @@ public final class TryToolBarLayout extends LinearLayout {
         setOrientation(LinearLayout.HORIZONTAL);
         LayoutInflater.from(context)
                 .inflate(com.ikeyboard.theme.rose.gold.heart.R.layout.tryout_toolbar_layout, this, true);
-        View findViewById = findViewById(com.ikeyboard.theme.rose.gold.heart.R.id.ivBack);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.ivBack)");
-        this.backButton = (AppCompatImageView) findViewById;
-        View findViewById2 = findViewById(com.ikeyboard.theme.rose.gold.heart.R.id.ivThemeLogo);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(R.id.ivThemeLogo)");
-        this.logoView = (AppCompatImageView) findViewById2;
-        View findViewById3 = findViewById(com.ikeyboard.theme.rose.gold.heart.R.id.tvTitle);
-        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(R.id.tvTitle)");
-        this.titleView = (AppCompatTextView) findViewById3;
+        View ivBack = findViewById(com.ikeyboard.theme.rose.gold.heart.R.id.ivBack);
+        Intrinsics.checkNotNullExpressionValue(ivBack, "findViewById(R.id.ivBack)");
+        this.backButton = (AppCompatImageView) ivBack;
+        View ivThemeLogo = findViewById(com.ikeyboard.theme.rose.gold.heart.R.id.ivThemeLogo);
+        Intrinsics.checkNotNullExpressionValue(ivThemeLogo, "findViewById(R.id.ivThemeLogo)");
+        this.logoView = (AppCompatImageView) ivThemeLogo;
+        View tvTitle = findViewById(com.ikeyboard.theme.rose.gold.heart.R.id.tvTitle);
+        Intrinsics.checkNotNullExpressionValue(tvTitle, "findViewById(R.id.tvTitle)");
+        this.titleView = (AppCompatTextView) tvTitle;
         // Back clicks go through a listener that holds this view, so setting navigationListener
         // later still takes effect on the next click.
         this.backButton.setOnClickListener(new NavigationClickListener(this, 3));
@@ -118,16 +118,16 @@ public final class TryToolBarLayout extends LinearLayout {
     public final void loadCurrentTheme() {
         Theme currentTheme = ThemeManager.Holder.INSTANCE.getCurrentTheme(getContext());
         if (currentTheme != null) {
-            String str = currentTheme.packageName;
-            String str2 = currentTheme.title;
+            String packageName = currentTheme.packageName;
+            String title = currentTheme.title;
             Drawable drawable = null;
             // Only an installed theme from this app's own package gets the app name and icon; any
             // other theme keeps its own title.
-            if ((currentTheme instanceof InstalledTheme) && getContext().getPackageName().equals(str)) {
-                str2 = getContext().getString(R.string.app_name);
+            if ((currentTheme instanceof InstalledTheme) && getContext().getPackageName().equals(packageName)) {
+                title = getContext().getString(R.string.app_name);
                 drawable = ContextCompat.getDrawable(getContext(), com.ikeyboard.theme.rose.gold.heart.R.drawable.ic_icon);
             }
-            setTitle(str2);
+            setTitle(title);
             // Image fallback order: app icon, then the keyboard_preview drawable, then the theme
             // icon; if all are null the logo view is hidden.
             if (drawable == null) {
@@ -155,8 +155,8 @@ public final class TryToolBarLayout extends LinearLayout {
     /**
      * Null titles become an empty string, so getThemeName never sees null text.
      */
-    private final void setTitle(CharSequence charSequence) {
-        this.titleView.setText(charSequence != null ? charSequence : "");
+    private final void setTitle(CharSequence title) {
+        this.titleView.setText(title != null ? title : "");
     }
 
     /**
