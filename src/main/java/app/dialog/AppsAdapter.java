@@ -49,8 +49,7 @@ public final class AppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             this.binding = binding;
             this.onClick = (Function1<ThemePageItem, Unit>) argCallback;
             if (argCallback != null) {
-                View itemView = this.itemView;
-                itemView.setOnClickListener(new ClickListenerAdapter(new OnClickAction(this)));
+                this.itemView.setOnClickListener(new ClickListenerAdapter(new OnClickAction(this)));
             }
         }
 
@@ -84,12 +83,12 @@ public final class AppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             PageItem pageItem = themeItem.getPageItem();
             // The corner radius is read from resources for each bind and given in pixels to the
             // rounding transform.
-            int dimensionPixelSize = appViewHolder.itemView.getResources()
+            int cornerRadius = appViewHolder.itemView.getResources()
                     .getDimensionPixelSize(R.dimen.more_apps_item_corner);
             // Load the thumbnail with a placeholder and rounded corners
             Glide.with(appViewHolder.itemView.getContext()).load(pageItem.getThumbUrl())
                     .placeholder(R.drawable.promotion_theme_placeholder)
-                    .transform(new RoundedCorners(dimensionPixelSize)).into(appViewHolder.binding.previewIV);
+                    .transform(new RoundedCorners(cornerRadius)).into(appViewHolder.binding.previewIV);
         } else if ((holder instanceof NativeAdViewHolder) && (item instanceof NativeAdItem)) {
             ((NativeAdViewHolder) holder).bind(((NativeAdItem) item).getAd());
         }
@@ -103,20 +102,20 @@ public final class AppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
         AppViewHolder.Companion companion = AppViewHolder.companion;
         Function1<ThemePageItem, Unit> argCallback = this.onItemClick;
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.exit_app_apps_item, parent, false);
+        View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.exit_app_apps_item, parent, false);
         int missingId = R.id.nameTV;
         // nameTV is checked for presence only; the binding keeps just the preview image.
-        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.nameTV);
-        if (textView != null) {
+        TextView nameView = (TextView) ViewBindings.findChildViewById(root, R.id.nameTV);
+        if (nameView != null) {
             missingId = R.id.previewIV;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.previewIV);
-            if (imageView != null) {
-                ExitAppAppsItemBinding binding = new ExitAppAppsItemBinding((RatioFrameLayout) inflate, imageView);
+            ImageView previewView = (ImageView) ViewBindings.findChildViewById(root, R.id.previewIV);
+            if (previewView != null) {
+                ExitAppAppsItemBinding binding = new ExitAppAppsItemBinding((RatioFrameLayout) root, previewView);
                 return new AppViewHolder(binding, argCallback);
             }
         }
         // Reached only when nameTV or previewIV is missing from the item layout.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
     }
 
     // Forwards a click on the item view to the callback with the bound item

@@ -106,39 +106,39 @@ public final class KeyboardHomeFragment extends BaseFragment {
         if (KeyboardEnabledChecker.needsSetup(keyboardHomeFragment.requireActivity())) {
             Bundle bundle = SetupBundleFactory.createBundle();
             SetupKeyboardActivity.IntentFactory intentFactory = SetupKeyboardActivity.INTENT_FACTORY;
-            FragmentActivity requireActivity = keyboardHomeFragment.requireActivity();
-            Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
-            AppUtils.launch(keyboardHomeFragment.resultLauncher, intentFactory.newIntent(requireActivity, bundle));
+            FragmentActivity activity = keyboardHomeFragment.requireActivity();
+            Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
+            AppUtils.launch(keyboardHomeFragment.resultLauncher, intentFactory.newIntent(activity, bundle));
         } else {
             keyboardHomeFragment.openTryoutKeyboard();
         }
         // fromApplyButton only picks the event name: true gives "apply_click", false gives
         // "preview_click". The event is logged on both the setup and tryout paths.
-        String str = fromApplyButton ? "apply_click" : "preview_click";
+        String eventName = fromApplyButton ? "apply_click" : "preview_click";
         Context context = keyboardHomeFragment.getContext();
         Context requireContext = keyboardHomeFragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-        EventLogger.logEvent(context, "keyboard_page", str, AppUtils.createParams(requireContext));
+        EventLogger.logEvent(context, "keyboard_page", eventName, AppUtils.createParams(requireContext));
     }
 
     public final void openTryoutKeyboard() {
         TryoutKeyboardActivity.IntentFactory intentFactory = TryoutKeyboardActivity.intentFactory;
-        FragmentActivity requireActivity = requireActivity();
-        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
+        FragmentActivity activity = requireActivity();
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         String packageName = requireContext().getPackageName();
         // Falls back to an empty package name so createPackageIntent never receives null.
         if (packageName == null) {
             packageName = "";
         }
-        startActivity(intentFactory.createPackageIntent(requireActivity, packageName, "keyboard"));
+        startActivity(intentFactory.createPackageIntent(activity, packageName, "keyboard"));
     }
 
     @Override
     public final FragmentKeyboardHomeBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        FragmentKeyboardHomeBinding inflate = FragmentKeyboardHomeBinding.inflate(inflater, container, false);
-        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, container, false)");
-        return inflate;
+        FragmentKeyboardHomeBinding binding = FragmentKeyboardHomeBinding.inflate(inflater, container, false);
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, container, false)");
+        return binding;
     }
 
     @Override
@@ -215,24 +215,24 @@ public final class KeyboardHomeFragment extends BaseFragment {
         FragmentKeyboardHomeBinding binding2 = (FragmentKeyboardHomeBinding) this.binding;
         Intrinsics.checkNotNull(binding2);
         binding2.diyFloatAction.setOnClickListener(new ActionClickListener(this, 7));
-        Context requireContext = requireContext();
-        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-        this.expandedBackground = ContextCompat.getDrawable(requireContext, R.drawable.bg_shape_home_tablayout_expanded);
-        this.expandedColor = ContextCompat.getColor(requireContext, R.color.bg_home_expanded_color);
-        this.neonBgColor = ContextCompat.getColor(requireContext, R.color.neon_bg_color);
+        Context context = requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+        this.expandedBackground = ContextCompat.getDrawable(context, R.drawable.bg_shape_home_tablayout_expanded);
+        this.expandedColor = ContextCompat.getColor(context, R.color.bg_home_expanded_color);
+        this.neonBgColor = ContextCompat.getColor(context, R.color.neon_bg_color);
         FragmentKeyboardHomeBinding binding3 = (FragmentKeyboardHomeBinding) this.binding;
         Intrinsics.checkNotNull(binding3);
         // Registers the listener on the app bar, and initContent assigns expandedBackground,
         // expandedColor and neonBgColor just before it, so anything that reads them from the app
         // bar callback sees loaded values.
         binding3.appActionBar.addOnOffsetChangedListener(new AppBarOffsetListener(this));
-        FragmentActivity requireActivity = requireActivity();
-        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
+        FragmentActivity activity = requireActivity();
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         FragmentKeyboardHomeBinding binding4 = (FragmentKeyboardHomeBinding) this.binding;
         Intrinsics.checkNotNull(binding4);
-        AppCompatImageView appCompatImageView = binding4.bgIV;
-        Intrinsics.checkNotNullExpressionValue(appCompatImageView, "binding.bgIV");
-        ImageLoader.loadImage(requireActivity, appCompatImageView);
+        AppCompatImageView backgroundImage = binding4.bgIV;
+        Intrinsics.checkNotNullExpressionValue(backgroundImage, "binding.bgIV");
+        ImageLoader.loadImage(activity, backgroundImage);
         this.homePagerAdapter = new HomePagerAdapter(this, TabProvider.INSTANCE);
         FragmentKeyboardHomeBinding binding5 = (FragmentKeyboardHomeBinding) this.binding;
         Intrinsics.checkNotNull(binding5);

@@ -155,9 +155,9 @@ public final class WallpaperSetAsFragment extends BindingFragment implements Vie
             this.buttons.add(((WallpaperSetAsFragmentBinding) wallpaperBinding).setAsWallpaperTV);
         }
         for (View button : this.buttons) {
-            // 0 is VISIBLE; only the buttons collected above become visible, leaving the others in
-            // their layout state.
-            button.setVisibility(0);
+            // Only the buttons collected above become visible, leaving the others in their layout
+            // state.
+            button.setVisibility(View.VISIBLE);
         }
     }
 
@@ -221,22 +221,21 @@ public final class WallpaperSetAsFragment extends BindingFragment implements Vie
         view.post(new SwitchRunnable(this, view, 9));
     }
 
-    public final void loadImage(String str, Integer num) {
-        RequestBuilder<Bitmap> request = Glide.with(this).asBitmap().load(str);
+    public final void loadImage(String imageUrl, Integer target) {
+        RequestBuilder<Bitmap> request = Glide.with(this).asBitmap().load(imageUrl);
         request.into(new CustomTarget<Bitmap>() {
             @Override
             public final void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                 // A bitmap arriving after the fragment is detached is dropped, so no work runs
                 // without a host.
                 if (WallpaperSetAsFragment.this.isAdded()) {
-                    WallpaperSetAsFragment wallpaperSetAsFragment = WallpaperSetAsFragment.this;
-                    Integer target = num;
+                    WallpaperSetAsFragment fragment = WallpaperSetAsFragment.this;
                     CompanionHolder companionHolder = WallpaperSetAsFragment.Companion;
-                    Objects.requireNonNull(wallpaperSetAsFragment);
+                    Objects.requireNonNull(fragment);
                     // Each call applies the bitmap off the main thread on a new single-thread
                     // executor, which is shut down once its task has run.
                     ExecutorService executor = Executors.newSingleThreadExecutor();
-                    executor.submit(new SwitchTask(wallpaperSetAsFragment, bitmap, target, 1));
+                    executor.submit(new SwitchTask(fragment, bitmap, target, 1));
                     executor.shutdown();
                 }
             }
@@ -250,15 +249,14 @@ public final class WallpaperSetAsFragment extends BindingFragment implements Vie
     // num: 1 for the wallpaper, 2 for the lock screen, null for both
     public final void applyWallpaper(Integer num) {
         for (View button : this.buttons) {
-            // 4 is INVISIBLE, which keeps the sheet's layout size while the progress bar is
-            // showing.
-            button.setVisibility(4);
+            // INVISIBLE keeps the sheet's layout size while the progress bar is showing.
+            button.setVisibility(View.INVISIBLE);
         }
         ViewBinding progressBinding = this.binding;
         Intrinsics.checkNotNull(progressBinding);
         View progressBar = ((WallpaperSetAsFragmentBinding) progressBinding).progressBar;
         boolean hasImageUrl = true;
-        progressBar.setVisibility(0);
+        progressBar.setVisibility(View.VISIBLE);
         Bundle arguments = getArguments();
         Wallpaper wallpaper = null;
         if (arguments != null) {

@@ -51,7 +51,7 @@ public final class ClipboardListHolder extends BaseViewHolder implements View.On
         super(itemView);
         this.context = context;
         clipboardRepository = ClipboardRepository.getInstance();
-        View root = (View) rootView;
+        View root = rootView;
         RecyclerView recyclerView = root.findViewById(R.id.coverflow);
         emptyView = root.findViewById(R.id.tv_clipboard_empty);
         int textColor = ThemeManager.Holder.INSTANCE.getColor("colorSuggested", 0);
@@ -82,7 +82,7 @@ public final class ClipboardListHolder extends BaseViewHolder implements View.On
                 // afterwards by clear().
                 while (--size >= 0) {
                     SwipeTouchHelper.PendingAnimation animation =
-                            (SwipeTouchHelper.PendingAnimation) helper.animations.get(0);
+                            helper.animations.get(0);
                     helper.callback.clearView(animation.viewHolder);
                 }
                 helper.animations.clear();

@@ -22,7 +22,7 @@ public final class BlurSeekBarListener implements SeekBar.OnSeekBarChangeListene
     public BlurSeekBarListener(View view, BackgroundEditPanel.ThemeEditorListener listener) {
         this.rootView = view;
         this.listener = listener;
-        blurSeekBar = (SeekBar) view.findViewById(R.id.seek_bar_blur);
+        blurSeekBar = view.findViewById(R.id.seek_bar_blur);
         blurIcon = view.findViewById(R.id.seek_bar_blur_icon);
         // The icon gets this listener, but onClick only reacts to the hide-keyboard button.
         blurIcon.setOnClickListener(this);

@@ -22,7 +22,7 @@ public final class OpacitySeekBarListener implements SeekBar.OnSeekBarChangeList
     public OpacitySeekBarListener(View view, BackgroundEditPanel.ThemeEditorListener listener) {
         this.rootView = view;
         this.listener = listener;
-        opacitySeekBar = (SeekBar) view.findViewById(R.id.seek_bar_opacity);
+        opacitySeekBar = view.findViewById(R.id.seek_bar_opacity);
         ((ImageView) view.findViewById(R.id.seek_bar_opacity_icon)).setOnClickListener(this);
         hideKeyboardButton = view.findViewById(R.id.seek_bar_opacity_hide_keyboard);
         // Max of 255 lets progress be used directly as an alpha value.
@@ -39,8 +39,7 @@ public final class OpacitySeekBarListener implements SeekBar.OnSeekBarChangeList
     }
 
     public final void hide() {
-        // 8 is View.GONE.
-        rootView.setVisibility(8);
+        rootView.setVisibility(View.GONE);
     }
 
     public final void applyEnabledColor() {
@@ -50,7 +49,7 @@ public final class OpacitySeekBarListener implements SeekBar.OnSeekBarChangeList
             // A missing thumb drawable is skipped rather than tinted.
             thumb.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
         }
-        coverView.setVisibility(8);
+        coverView.setVisibility(View.GONE);
     }
 
     @Override

@@ -80,7 +80,7 @@ public final class ThemeButtonViewHolder extends RecyclerView.ViewHolder impleme
         }
 
         Context context = AppContextHolder.getInstance().getContext();
-        ButtonItem item2 = this.buttonItem;
+        ButtonItem item = this.buttonItem;
         String theme;
         // Items that are neither flat nor normal are logged as "custom", everything else as
         // "default".
@@ -90,7 +90,7 @@ public final class ThemeButtonViewHolder extends RecyclerView.ViewHolder impleme
             theme = "default";
         }
 
-        ThemeTracker.logButtonEvent(context, item2, "set_button", theme);
+        ThemeTracker.logButtonEvent(context, item, "set_button", theme);
     }
 
     @Override
@@ -104,12 +104,12 @@ public final class ThemeButtonViewHolder extends RecyclerView.ViewHolder impleme
         EventLogger.EventParams params = new EventLogger.EventParams();
         params.put("id", id);
         EventLogger.logEvent("customized", "click_button_info", "event", params);
-        FirebaseAnalytics instance = FirebaseAnalytics.getInstance(context);
+        FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(context);
         Bundle bundle = new Bundle();
         bundle.putString("layout", "customized");
         bundle.putString("item", "click_button_info");
         bundle.putString("operate_type", "event");
-        instance.logEvent("click_button_info", bundle);
+        analytics.logEvent("click_button_info", bundle);
         ((ButtonPanel) this.itemCallback).pendingHolder = this;
         Context context2;
 
@@ -147,7 +147,7 @@ public final class ThemeButtonViewHolder extends RecyclerView.ViewHolder impleme
         this.applyCallback = applyCallback;
         this.progressListener = progressListener;
         buttonLayout = view.findViewById(R.id.view_custom_theme_button_item_button_layout);
-        button = (AppCompatImageButton) view.findViewById(R.id.view_custom_theme_button_item_button);
+        button = view.findViewById(R.id.view_custom_theme_button_item_button);
         // The button, selected circle and retry layout all route to onClick, so retry restarts the
         // download.
         button.setOnClickListener(this);

@@ -50,7 +50,7 @@ public final class PopularZalleRioFragment extends BaseFragment {
         popularItems.add(new ZalleRioActionItem(R.drawable.img_menu_zallerio_action_bg, false, R.drawable.ic_zallerio, "popular"));
         this.popularAdapter = new ZalleRioMenuAdapter(popularItems);
         RecyclerView popularRecyclerView = this.popularRecyclerView;
-        popularRecyclerView.setLayoutManager(new LinearLayoutManager(this.context, 0, false));
+        popularRecyclerView.setLayoutManager(new LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false));
         popularRecyclerView.setAdapter(this.popularAdapter);
 
         List<Item> myFonts = new ArrayList<>();
@@ -71,7 +71,7 @@ public final class PopularZalleRioFragment extends BaseFragment {
         }
         MyZalleRioAdapter myFontAdapter = new MyZalleRioAdapter(myFonts);
         RecyclerView myZalleRioRecyclerView = this.myZalleRioRecyclerView;
-        myZalleRioRecyclerView.setLayoutManager(new LinearLayoutManager(this.context, 0, false));
+        myZalleRioRecyclerView.setLayoutManager(new LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false));
         myZalleRioRecyclerView.setAdapter(myFontAdapter);
 
         // The request runs asynchronously; its callback fills popularAdapter, which has to exist

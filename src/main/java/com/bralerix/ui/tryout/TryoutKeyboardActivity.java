@@ -206,16 +206,16 @@ public final class TryoutKeyboardActivity extends BindingActivity {
 
     @Override
     public final void initObservers() {
-        TryoutViewModel viewModel2 = getViewModel();
+        TryoutViewModel tryoutViewModel = getViewModel();
         KeyboardEnabledChecker.isKeyboardEnabled(this);
-        Objects.requireNonNull(viewModel2);
+        Objects.requireNonNull(tryoutViewModel);
         // The list starts with a single title row stamped with the current time as HH:mm, for
         // example "09:05".
         ArrayList<Multiple> list = new ArrayList<>(2);
         String currentTime = new SimpleDateFormat("HH:mm").format(new Date());
         Intrinsics.checkNotNullExpressionValue(currentTime, "currentTime");
         list.add(new TryoutKeyboardTitle(0, currentTime));
-        viewModel2.items.setValue(list);
+        tryoutViewModel.items.setValue(list);
         ConstraintLayout rootLayout = ((ActivityTryoutKeyboardBinding) getBinding()).rootLayout;
         int screenHeight = dj.ScreenUtils.getScreenHeight(this);
         // The helper watches the root layout against the screen height; it is stored in a field so
@@ -237,17 +237,16 @@ public final class TryoutKeyboardActivity extends BindingActivity {
     @Override
     public final void initData() {
         Intent intent = getIntent();
-        boolean z = true;
+        boolean noPackage = true;
 
         if (intent != null) {
             this.tryoutType = intent.getIntExtra("key_tryout_type", 1);
-            String str = "";
-            String stringExtra = intent.getStringExtra("key_package_name");
-            this.packageName = stringExtra == null ? str : stringExtra;
-            String stringExtra2 = intent.getStringExtra("key_source");
-            this.source = stringExtra2 == null ? str : stringExtra2;
-            String stringExtra3 = intent.getStringExtra("key_target");
-            this.target = stringExtra3 == null ? str : stringExtra3;
+            String packageNameExtra = intent.getStringExtra("key_package_name");
+            this.packageName = packageNameExtra == null ? "" : packageNameExtra;
+            String sourceExtra = intent.getStringExtra("key_source");
+            this.source = sourceExtra == null ? "" : sourceExtra;
+            String targetExtra = intent.getStringExtra("key_target");
+            this.target = targetExtra == null ? "" : targetExtra;
         }
         // Only types 1 and 3 drive the keyboard preview container; it then also follows resume and
         // pause.
@@ -262,9 +261,9 @@ public final class TryoutKeyboardActivity extends BindingActivity {
         // An empty package name means no theme was given, so the preview panel is offered straight
         // away.
         if (this.packageName.length() != 0) {
-            z = false;
+            noPackage = false;
         }
-        if (z) {
+        if (noPackage) {
             showPreviewIfKeyboardDisabled();
         } else {
             boolean isKeyboardEnabled = KeyboardEnabledChecker.isKeyboardEnabled(this);
@@ -299,19 +298,19 @@ public final class TryoutKeyboardActivity extends BindingActivity {
         if (this.tryoutType == 15) {
             Context context = App.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "getContext()");
-            EventLogger.EventParams create = AppUtils.createParams(context);
-            EventLogger.log("check_out_activity_layout", "check_out_activity_layout_kb_open", null, create);
+            EventLogger.EventParams params = AppUtils.createParams(context);
+            EventLogger.log("check_out_activity_layout", "check_out_activity_layout_kb_open", null, params);
         } else {
-            Context context2 = App.getContext();
-            Intrinsics.checkNotNullExpressionValue(context2, "getContext()");
-            EventLogger.EventParams create2 = AppUtils.createParams(context2);
+            Context context = App.getContext();
+            Intrinsics.checkNotNullExpressionValue(context, "getContext()");
+            EventLogger.EventParams params = AppUtils.createParams(context);
             // Display and key names depend on source, so this must run after the extras are read
             // and the toolbar is bound.
-            create2.put("name", getDisplayName());
-            create2.put("key", getKeyName());
-            create2.put("n", String.valueOf(SetupBundleFactory.getSetupCount(this)));
-            create2.put("source", this.source);
-            EventLogger.log("theme_apply_page", "show", null, create2);
+            params.put("name", getDisplayName());
+            params.put("key", getKeyName());
+            params.put("n", String.valueOf(SetupBundleFactory.getSetupCount(this)));
+            params.put("source", this.source);
+            EventLogger.log("theme_apply_page", "show", null, params);
         }
     }
 
@@ -320,9 +319,9 @@ public final class TryoutKeyboardActivity extends BindingActivity {
      * to true after the found theme is applied.
      */
     public final void checkThemeInstalled() {
-        TryoutViewModel viewModel2 = getViewModel();
+        TryoutViewModel tryoutViewModel = getViewModel();
         String str = this.packageName;
-        Objects.requireNonNull(viewModel2);
+        Objects.requireNonNull(tryoutViewModel);
         Intrinsics.checkNotNullParameter(str, "packageName");
         ThemeManager themeManager = ThemeManager.Holder.INSTANCE;
         Theme findInstalledTheme = themeManager.findInstalledTheme(str);
@@ -339,11 +338,11 @@ public final class TryoutKeyboardActivity extends BindingActivity {
             findInstalledTheme = ThemeManager.Holder.INSTANCE.findDiyTheme(str);
         }
         if (findInstalledTheme == null) {
-            viewModel2.themeFound.setValue(Boolean.FALSE);
+            tryoutViewModel.themeFound.setValue(Boolean.FALSE);
             return;
         }
         ThemeManager.Holder.INSTANCE.applyTheme(findInstalledTheme);
-        viewModel2.themeFound.setValue(Boolean.TRUE);
+        tryoutViewModel.themeFound.setValue(Boolean.TRUE);
     }
 
     /**
@@ -364,15 +363,15 @@ public final class TryoutKeyboardActivity extends BindingActivity {
      */
     @Override
     public final void onDestroy() {
-        NativeAdListener nativeAdListener2 = this.nativeAdListener;
-        Intrinsics.checkNotNullParameter(nativeAdListener2, "listener");
+        NativeAdListener listener = this.nativeAdListener;
+        Intrinsics.checkNotNullParameter(listener, "listener");
         AdSlot slot = AdManager.INSTANCE.getSlot("native4");
         if (slot != null) {
-            slot.removeListener(nativeAdListener2);
+            slot.removeListener(listener);
         }
-        KeyboardLayoutHelper keyboardLayoutHelper2 = this.keyboardLayoutHelper;
-        if (keyboardLayoutHelper2 != null) {
-            keyboardLayoutHelper2.rootView.getViewTreeObserver().removeOnGlobalLayoutListener(keyboardLayoutHelper2);
+        KeyboardLayoutHelper helper = this.keyboardLayoutHelper;
+        if (helper != null) {
+            helper.rootView.getViewTreeObserver().removeOnGlobalLayoutListener(helper);
         }
         AppEvents.post(23, null, EventBus.getDefault());
         super.onDestroy();
@@ -408,8 +407,7 @@ public final class TryoutKeyboardActivity extends BindingActivity {
      * theme tryouts here.
      */
     public final boolean isThemeTryoutType() {
-        int i = this.tryoutType;
-        return i == 1 || i == 3;
+        return tryoutType == 1 || tryoutType == 3;
     }
 
     /**
@@ -519,40 +517,40 @@ public final class TryoutKeyboardActivity extends BindingActivity {
          * and anything else, null included, gets 15 with an empty package name.
          */
         public final Intent createIntent(Context context, String source, Theme theme) {
-            String str;
+            String packageName;
             Intrinsics.checkNotNullParameter(context, "context");
 
             if (theme instanceof DiyTheme) {
-                Intent createTypedIntent = createTypedIntent(context, 4, source);
-                str = ((DiyTheme) theme).packageName;
-                createTypedIntent.putExtra("key_package_name", str);
+                Intent intent = createTypedIntent(context, 4, source);
+                packageName = ((DiyTheme) theme).packageName;
+                intent.putExtra("key_package_name", packageName);
 
-                return createTypedIntent;
+                return intent;
             } else if (theme instanceof InstalledTheme) {
-                str = ((InstalledTheme) theme).packageName;
-                Intrinsics.checkNotNullExpressionValue(str, "theme.packageName");
+                packageName = ((InstalledTheme) theme).packageName;
+                Intrinsics.checkNotNullExpressionValue(packageName, "theme.packageName");
 
-                return createPackageIntent(context, str, source);
+                return createPackageIntent(context, packageName, source);
             } else if (theme instanceof ResourceTheme) {
-                str = ((ResourceTheme) theme).packageName;
-                Intrinsics.checkNotNullExpressionValue(str, "theme.packageName");
+                packageName = ((ResourceTheme) theme).packageName;
+                Intrinsics.checkNotNullExpressionValue(packageName, "theme.packageName");
 
-                return createThemeIntent(context, str, source);
+                return createThemeIntent(context, packageName, source);
             } else if (!(theme instanceof ShopTheme)) {
-                Intent putExtra = new Intent(context, TryoutKeyboardActivity.class)
+                Intent intent = new Intent(context, TryoutKeyboardActivity.class)
                         .putExtra("key_tryout_type", 15)
                         .putExtra("key_package_name", "")
                         .putExtra("key_source", source);
-                Intrinsics.checkNotNullExpressionValue(putExtra, "{\n                    va\u2026source)\n                }");
+                Intrinsics.checkNotNullExpressionValue(intent, "{\n                    va\u2026source)\n                }");
 
-                return putExtra;
+                return intent;
             }
 
-            Intent createTypedIntent2 = createTypedIntent(context, 5, source);
-            str = ((ShopTheme) theme).packageName;
-            createTypedIntent2.putExtra("key_package_name", str);
+            Intent intent = createTypedIntent(context, 5, source);
+            packageName = ((ShopTheme) theme).packageName;
+            intent.putExtra("key_package_name", packageName);
 
-            return createTypedIntent2;
+            return intent;
         }
 
         public final Intent createPackageIntent(Context context, String str, String str2) {
@@ -607,16 +605,16 @@ public final class TryoutKeyboardActivity extends BindingActivity {
                 TryoutKeyboardActivity activity = TryoutKeyboardActivity.this;
                 Objects.requireNonNull(activity);
                 RateManager rateManager = new RateManager(activity);
-                boolean z = !rateManager.isRateAvailable();
-                int i = rateManager.preferences.getInt("setup_keyboard_complete_count", 0);
-                if (i < 2 && !z) {
-                    int i2 = i + 1;
-                    if (i2 == 2) {
+                boolean rateUnavailable = !rateManager.isRateAvailable();
+                int count = rateManager.preferences.getInt("setup_keyboard_complete_count", 0);
+                if (count < 2 && !rateUnavailable) {
+                    int newCount = count + 1;
+                    if (newCount == 2) {
                         rateManager.showRateDialog(activity, null);
                         rateManager.preferences.edit().putBoolean("com.kikatech.theme.shared.preference.key.RATE", true).apply();
                         EventLogger.log(activity, "theme_rate_dialog", "rate_dialog_show");
                     }
-                    rateManager.preferences.edit().putInt("setup_keyboard_complete_count", i2).apply();
+                    rateManager.preferences.edit().putInt("setup_keyboard_complete_count", newCount).apply();
                 }
             }
 
