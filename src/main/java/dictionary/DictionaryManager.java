@@ -103,7 +103,7 @@ public final class DictionaryManager {
         // DictPaths.getDictFileName.
         File dictFile = "offensive".equals(type) ? new File(DictPaths.getDictDir(this.context), "offensive_" + dictFileName) : new File(DictPaths.getDictDir(this.context), DictPaths.getDictFileName(dictFileName));
         boolean isDictFileExist = FileUtils.exists(dictFile);
-        if (Log.isLoggable("DictionaryManager", 2)) {
+        if (Log.isLoggable("DictionaryManager", Log.VERBOSE)) {
             Log.v("DictionaryManager", String.format("dict %1$s is exist %2$s, dict type: %3$s", dictFile.getName(), Boolean.valueOf(isDictFileExist), type));
         }
         if (isDictFileExist) {
@@ -128,7 +128,7 @@ public final class DictionaryManager {
                     result = true;
                     // Looks up the entry by the non-prefixed name even for offensive dictionaries.
                     // A failed lookup yields null, and notifyDictionaryReady ignores null.
-                    notifyDictionaryReady((DictLocalInfo) DictRegistry.dictsByFileName.get(DictPaths.getDictFileName(dictFileName)), "");
+                    notifyDictionaryReady(DictRegistry.dictsByFileName.get(DictPaths.getDictFileName(dictFileName)), "");
                 } else {
                     error = "unzip dictionary file failed.";
                 }
@@ -143,7 +143,7 @@ public final class DictionaryManager {
                 unzipped = false;
             }
             long costTime = SystemClock.elapsedRealtime() - startTime;
-            if (Log.isLoggable("DictionaryManager", 2)) {
+            if (Log.isLoggable("DictionaryManager", Log.VERBOSE)) {
                 Log.v("DictionaryManager", String.format("unzip_local_dictionary:{is_exist:%1$s, result:%2$s, name:%3$s, error:%4$s, time:%5$s}", String.valueOf(isExist), String.valueOf(unzipped), dictFileName, error, Long.valueOf(costTime)));
             }
         }
@@ -179,7 +179,7 @@ public final class DictionaryManager {
                         if (file != null) {
                             // Deletes any file in the local directory that has no registered
                             // entry.
-                            if (((DictLocalInfo) DictRegistry.localDictsByName.get(file.getName())) == null) {
+                            if (DictRegistry.localDictsByName.get(file.getName()) == null) {
                                 file.delete();
                             }
                         }
@@ -200,7 +200,7 @@ public final class DictionaryManager {
         // "".
         for (String dict : "".split(",")) {
             if (DictRegistry.upgradeDicts.containsKey(DictPaths.getDictFileName(dict))) {
-                if (Log.isLoggable("DictionaryManager", 2)) {
+                if (Log.isLoggable("DictionaryManager", Log.VERBOSE)) {
                     Log.v("DictionaryManager", "dict upgrade : " + dict);
                 }
                 for (File dictDir : DictPaths.getDictDirs(this.context)) {
@@ -231,7 +231,6 @@ public final class DictionaryManager {
         if (!TextUtils.isEmpty(dictFileName) && !TextUtils.isEmpty(destDirPath) && !TextUtils.isEmpty(tempDirPath)) {
             long startTime = SystemClock.elapsedRealtime();
             String zipFileName = dictFileName + ".7z";
-            String exceptions = FileUtils.TAG;
             // Defaults to extracting straight from the asset stream. The alternative copies the
             // archive to a cache file first.
             if (ConfigUtils.getBoolean(context, "new_un7z_assets", true)) {
@@ -268,14 +267,14 @@ public final class DictionaryManager {
                 File tmpDir = new File(tempDir, "7ztmp");
                 FileUtils.prepareDir(tmpDir);
                 if (FileUtils.ensureDir(tmpDir)) {
-                    String tempDirPath2 = tmpDir.getAbsolutePath();
-                    if (TextUtils.isEmpty(zipFileName) || TextUtils.isEmpty(tempDirPath) || TextUtils.isEmpty(tempDirPath2)) {
+                    String tmpDirPath = tmpDir.getAbsolutePath();
+                    if (TextUtils.isEmpty(zipFileName) || TextUtils.isEmpty(tempDirPath) || TextUtils.isEmpty(tmpDirPath)) {
                         result = new FileUtils.UnzipResult(201, "argument_null");
                     } else {
                         File outDir = new File(tempDirPath);
                         FileUtils.prepareDir(outDir);
                         if (FileUtils.ensureDir(outDir)) {
-                            File tmpFile = new File(tempDirPath2, zipFileName + ".tmp");
+                            File tmpFile = new File(tmpDirPath, zipFileName + ".tmp");
                             FileUtils.prepareDir(tmpFile.getParentFile());
                             if (FileUtils.ensureDir(tmpFile.getParentFile())) {
                                 // Copies the archive out of the assets before extracting it.
@@ -368,7 +367,6 @@ public final class DictionaryManager {
             // returned as a failure.
             if (!result.isSuccess() || !exist || unzipSizeWrong) {
                 ErrorReporter.report(new RuntimeException("DictionaryManager.un7zDictionaryFile failed!" + result.toString()));
-                String eventTag = EventLogger.TAG;
                 EventLogger.EventParams eventParams = new EventLogger.EventParams();
                 eventParams.put("cost_time", String.valueOf(SystemClock.elapsedRealtime() - startTime));
                 eventParams.put("exist", String.valueOf(exist));
@@ -378,7 +376,7 @@ public final class DictionaryManager {
             }
             unzipped = result.isSuccess() && exist && !unzipSizeWrong;
         }
-        if (Log.isLoggable("DictionaryManager", 2)) {
+        if (Log.isLoggable("DictionaryManager", Log.VERBOSE)) {
             Log.v("DictionaryManager", String.format("un7z file %1$s to %2$s result is %3$s", dictFileName, destDir.getAbsolutePath(), Boolean.valueOf(unzipped)));
         }
         return unzipped;
@@ -430,7 +428,7 @@ public final class DictionaryManager {
                     if (!TextUtils.isEmpty(oldFilePath) && new File(oldFilePath).exists()) {
                         intent.putExtra("old_dict_file_path", oldFilePath);
                     }
-                    if (Log.isLoggable("DictionaryManager", 2)) {
+                    if (Log.isLoggable("DictionaryManager", Log.VERBOSE)) {
                         Log.v("DictionaryManager", "notify dictionary ready : type = " + type + ", locale = " + info.usingLocale);
                     }
                     this.context.sendBroadcast(intent);

@@ -49,10 +49,8 @@ public final class ExitAppDialogFragment extends BaseBindingDialogFragment {
     @Override // base.BaseBindingDialogFragment
     public final void bindListeners() {
         // binding must be set before this runs, or the cast and the listener wiring fail.
-        ViewBinding viewBinding = this.binding;
-        ((ExitAppDialogFragmentBinding) viewBinding).okTV.setOnClickListener(new ScreenClickListener(this, 3));
-        ViewBinding viewBinding2 = this.binding;
-        ((ExitAppDialogFragmentBinding) viewBinding2).noTV.setOnClickListener(new ActionClickListener(this, 5));
+        ((ExitAppDialogFragmentBinding) binding).okTV.setOnClickListener(new ScreenClickListener(this, 3));
+        ((ExitAppDialogFragmentBinding) binding).noTV.setOnClickListener(new ActionClickListener(this, 5));
     }
 
     @Override // androidx.fragment.app.DialogFragment, androidx.fragment.app.Fragment

@@ -82,17 +82,14 @@ public final class RedeemDialogFragment extends BaseBindingDialogFragment {
 
     @Override // base.BaseBindingDialogFragment
     public final void bindListeners() {
-        ViewBinding viewBinding = this.binding;
-        ((RedeemDialogFragmentBinding) viewBinding).moreAppsTV.setOnClickListener(new NavigationClickListener(this, 1));
-        ViewBinding viewBinding2 = this.binding;
-        ((RedeemDialogFragmentBinding) viewBinding2).closeIV.setOnClickListener(new CloseClickListener(this, 3));
+        ((RedeemDialogFragmentBinding) binding).moreAppsTV.setOnClickListener(new NavigationClickListener(this, 1));
+        ((RedeemDialogFragmentBinding) binding).closeIV.setOnClickListener(new CloseClickListener(this, 3));
     }
 
     @Override // base.BaseBindingDialogFragment
     public final void initViews() {
         // Posting puts the work off until after the root view's next layout pass.
-        ViewBinding viewBinding = this.binding;
-        ((RedeemDialogFragmentBinding) viewBinding).rootView.post(new ScreenRunnable(this, 13));
+        ((RedeemDialogFragmentBinding) binding).rootView.post(new ScreenRunnable(this, 13));
     }
 
     @Override // androidx.fragment.app.DialogFragment, androidx.fragment.app.Fragment

@@ -133,19 +133,19 @@ public final class ThemeHomeFragment extends BaseFragment {
         Bundle arguments = getArguments();
         // Missing arguments or missing keys both become empty strings, so requestKey and tabName
         // are never null.
-        String string = arguments == null ? null : arguments.getString("request_api_key");
-        if (string == null) {
-            string = "";
+        String requestKey = arguments == null ? null : arguments.getString("request_api_key");
+        if (requestKey == null) {
+            requestKey = "";
         }
-        Bundle arguments2 = getArguments();
-        String string2 = arguments2 == null ? null : arguments2.getString("tab_name");
-        if (string2 == null) {
-            string2 = "";
+        Bundle tabArguments = getArguments();
+        String tabName = tabArguments == null ? null : tabArguments.getString("tab_name");
+        if (tabName == null) {
+            tabName = "";
         }
-        this.tabName = string2;
+        this.tabName = tabName;
         ThemeViewModel viewModel = getViewModel();
         // requestKey has to be assigned before fetchData, which runs the request with it.
-        viewModel.requestKey = string;
+        viewModel.requestKey = requestKey;
         viewModel.fetchData();
         FragmentThemeHomeBinding binding = (FragmentThemeHomeBinding) this.binding;
         Intrinsics.checkNotNull(binding);
@@ -153,9 +153,9 @@ public final class ThemeHomeFragment extends BaseFragment {
         // A two-column vertical grid; span sizes per item come from ThemeSpanSizeLookup.
         recyclerView.setLayoutManager(new GridLayoutManager(requireActivity(), 2, 1, false));
         recyclerView.setAdapter(this.themeAdapter);
-        FragmentThemeHomeBinding binding2 = (FragmentThemeHomeBinding) this.binding;
-        Intrinsics.checkNotNull(binding2);
-        RecyclerView.LayoutManager layoutManager = binding2.recyclerList.getLayoutManager();
+        binding = (FragmentThemeHomeBinding) this.binding;
+        Intrinsics.checkNotNull(binding);
+        RecyclerView.LayoutManager layoutManager = binding.recyclerList.getLayoutManager();
         // Only a GridLayoutManager gets the span settings; any other manager is left untouched.
         if (layoutManager instanceof GridLayoutManager) {
         } else {
@@ -166,9 +166,9 @@ public final class ThemeHomeFragment extends BaseFragment {
             gridLayoutManager.setSpanCount(2);
             gridLayoutManager.setSpanSizeLookup(new ThemeSpanSizeLookup(this));
         }
-        FragmentThemeHomeBinding binding3 = (FragmentThemeHomeBinding) this.binding;
-        Intrinsics.checkNotNull(binding3);
-        binding3.recyclerList.addOnScrollListener(new ThemeScrollListener(this));
+        binding = (FragmentThemeHomeBinding) this.binding;
+        Intrinsics.checkNotNull(binding);
+        binding.recyclerList.addOnScrollListener(new ThemeScrollListener(this));
     }
 
     @Override

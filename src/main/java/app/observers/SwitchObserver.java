@@ -75,7 +75,7 @@ public final class SwitchObserver implements Observer {
                 if (themeSaveStatus == ThemeSaveStatus.APPLY) {
                     AppCompatTextView applyView = ((DiyThemeSaveBinding) diyThemeSaveActivity.getBinding()).tvDiyThemeSaveApply;
                     Intrinsics.checkNotNullExpressionValue(applyView, "binding.tvDiyThemeSaveApply");
-                    applyView.setVisibility(0);
+                    applyView.setVisibility(View.VISIBLE);
                     View adView = ((DiyThemeSaveBinding) diyThemeSaveActivity.getBinding()).bgAdView;
                     Intrinsics.checkNotNullExpressionValue(adView, "binding.bgAdView");
                     ViewUtils.hide(adView);
@@ -95,10 +95,10 @@ public final class SwitchObserver implements Observer {
                 ViewUtils.hide(loadingView);
                 View adView = ((DiyThemeSaveBinding) diyThemeSaveActivity.getBinding()).bgAdView;
                 Intrinsics.checkNotNullExpressionValue(adView, "binding.bgAdView");
-                adView.setVisibility(0);
+                adView.setVisibility(View.VISIBLE);
                 AppCompatTextView adUnlockView = ((DiyThemeSaveBinding) diyThemeSaveActivity.getBinding()).tvAdUnlock;
                 Intrinsics.checkNotNullExpressionValue(adUnlockView, "binding.tvAdUnlock");
-                adUnlockView.setVisibility(0);
+                adUnlockView.setVisibility(View.VISIBLE);
                 return;
             } else if (kind != 2) {
                 if (kind == 3) {
@@ -137,12 +137,12 @@ public final class SwitchObserver implements Observer {
                     return;
                 } else if (kind == 4) {
                     ThemeContentActivity themeContentActivity = (ThemeContentActivity) this.receiver;
-                    String str = (String) obj;
+                    String themeName = (String) obj;
                     int contentDefaultId = ThemeContentActivity.DEFAULT_ID;
                     Intrinsics.checkNotNullParameter(themeContentActivity, "this$0");
                     // A null or blank name leaves condition true, and the method returns without
                     // navigating.
-                    if (str != null && !StringsKt.isBlank(str)) {
+                    if (themeName != null && !StringsKt.isBlank(themeName)) {
                         condition = false;
                     }
                     if (!condition) {
@@ -151,7 +151,7 @@ public final class SwitchObserver implements Observer {
                         boolean isForYou = Intrinsics.areEqual(themeContentActivity.getIntent().getStringExtra("key_category_name"), themeContentActivity.getString(R.string.title_category_foryou));
                         Intent intent = new Intent(themeContentActivity, KeyboardTryActivity.class);
                         intent.putExtra("type", "theme");
-                        intent.putExtra("name", str);
+                        intent.putExtra("name", themeName);
                         intent.putExtra("key_locked", isForYou);
                         intent.putExtra("index", -1);
                         themeContentActivity.startActivity(intent);
@@ -173,9 +173,8 @@ public final class SwitchObserver implements Observer {
                     View loadingBar = ((ThemeDetailBinding) themeDetailActivity.getBinding()).loadingBar;
                     Intrinsics.checkNotNullExpressionValue(loadingBar, "binding.loadingBar");
                     Intrinsics.checkNotNullExpressionValue(bool, "it");
-                    // 8 is GONE and 0 is VISIBLE; the value is asserted non-null first, so a null
-                    // emission throws.
-                    loadingBar.setVisibility(!bool.booleanValue() ? 8 : 0);
+                    // The value is asserted non-null first, so a null emission throws.
+                    loadingBar.setVisibility(!bool.booleanValue() ? View.GONE : View.VISIBLE);
                     return;
                 }
             } else {
@@ -207,22 +206,22 @@ public final class SwitchObserver implements Observer {
             }
         } else {
             SoundContentActivity soundContentActivity = (SoundContentActivity) this.receiver;
-            Integer num = (Integer) obj;
+            Integer progress = (Integer) obj;
             int soundDefaultId = SoundContentActivity.DEFAULT_ID;
             Intrinsics.checkNotNullParameter(soundContentActivity, "this$0");
-            Intrinsics.checkNotNullExpressionValue(num, "progress");
+            Intrinsics.checkNotNullExpressionValue(progress, "progress");
             // Only 0 to 100 inclusive updates the bar and its text; 101 or a negative value is
             // dropped.
-            if (num.intValue() < 0 || num.intValue() >= 101) {
+            if (progress.intValue() < 0 || progress.intValue() >= 101) {
                 condition = false;
             }
             if (condition) {
-                ((SoundContentBinding) soundContentActivity.getBinding()).setProgress(num);
-                ((SoundContentBinding) soundContentActivity.getBinding()).setProgressText(num + "%");
+                ((SoundContentBinding) soundContentActivity.getBinding()).setProgress(progress);
+                ((SoundContentBinding) soundContentActivity.getBinding()).setProgressText(progress + "%");
             }
             // The completed view is only ever made visible here, never hidden again.
-            if (num.intValue() == 100) {
-                ((SoundContentBinding) soundContentActivity.getBinding()).completedView.setVisibility(0);
+            if (progress.intValue() == 100) {
+                ((SoundContentBinding) soundContentActivity.getBinding()).completedView.setVisibility(View.VISIBLE);
                 return;
             }
             return;

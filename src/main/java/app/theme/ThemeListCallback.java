@@ -50,9 +50,8 @@ public final class ThemeListCallback extends RequestManager.Callback {
             if (activity == null || !activity.isFinishing()) {
                 if (!this.fragment.isDetached() && this.fragment.isAdded() &&
                         fragment.getContext() != null) {
-                    ThemeListFragment fragment = this.fragment;
-                    String string = fragment.getString(R.string.server_error_text);
-                    ThemeListFragment.showError(fragment, string);
+                    String message = fragment.getString(R.string.server_error_text);
+                    ThemeListFragment.showError(fragment, message);
                 }
             }
         }
@@ -76,16 +75,15 @@ public final class ThemeListCallback extends RequestManager.Callback {
                     // A missing list or null data falls through to the empty-data error message
                     // below.
                     if (themeList != null && themeList.themeList != null) {
-                        ThemeListFragment fragmentX = this.fragment;
-                        if (!fragmentX.isDetached() && fragmentX.isAdded()) {
-                            if (fragmentX.emptyLayout != null) {
-                                fragmentX.emptyLayout.showContent(true);
+                        if (!fragment.isDetached() && fragment.isAdded()) {
+                            if (fragment.emptyLayout != null) {
+                                fragment.emptyLayout.showContent(true);
                             }
-                            if (fragmentX.emptyLayout != null) {
-                                fragmentX.emptyLayout.showError(false);
+                            if (fragment.emptyLayout != null) {
+                                fragment.emptyLayout.showError(false);
                             }
-                            if (fragmentX.emptyLayout != null) {
-                                fragmentX.emptyLayout.showLoading(false);
+                            if (fragment.emptyLayout != null) {
+                                fragment.emptyLayout.showLoading(false);
                             }
                             ArrayList<SingleCategoryThemeThumb> themeThumbs = new ArrayList<>();
                             int size = themeList.themeList.size();
@@ -106,15 +104,15 @@ public final class ThemeListCallback extends RequestManager.Callback {
                                     if (!TextUtils.isEmpty(theme.previewCompress)) {
                                         preview = theme.previewCompress;
                                     }
-                                    SingleCategoryThemeThumb themeThumb2 =
+                                    SingleCategoryThemeThumb themeThumb =
                                             new com.bralerix.ui.store.singlecategory.model.SingleCategoryThemeThumb(
                                                     preview, "GET", theme.pkg_name,
                                                     theme.download_url, theme.key, theme.name, i % 2 == 0);
-                                    themeThumbs.add(themeThumb2);
+                                    themeThumbs.add(themeThumb);
                                 }
                                 i++;
                             }
-                            ThemeListAdapter adaptor = fragmentX.adapter;
+                            ThemeListAdapter adaptor = fragment.adapter;
                             // The adapter is null only before initViews runs; the result is then
                             // dropped.
                             if (adaptor == null) {
@@ -129,9 +127,8 @@ public final class ThemeListCallback extends RequestManager.Callback {
                         return;
                     }
                 }
-                ThemeListFragment fragment = this.fragment;
-                String string = fragment.getString(R.string.empty_data);
-                ThemeListFragment.showError(this.fragment, string);
+                String message = fragment.getString(R.string.empty_data);
+                ThemeListFragment.showError(this.fragment, message);
             }
         }
     }

@@ -67,9 +67,9 @@ public final class PreviewPagerAdapter extends PagerAdapter {
                     textView.setBackgroundResource(R.drawable.bg_keyboard_more_tag_all);
                 }
                 imageView.setImageResource(previewRes);
-                // -1 is MATCH_PARENT in both dimensions; the view must be added here because the
+                // MATCH_PARENT in both dimensions; the view must be added here because the
                 // pager does not add it.
-                viewGroup.addView(linearLayout, new ViewGroup.LayoutParams(-1, -1));
+                viewGroup.addView(linearLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.root");
                 return linearLayout;
             }

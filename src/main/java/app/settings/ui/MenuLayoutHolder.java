@@ -152,8 +152,8 @@ public final class MenuLayoutHolder extends BaseViewHolder implements View.OnCli
                 EventLogger.logWithContext(ime, "keyboard_menu_layout", "normal", "item");
                 // If this check is true, only floating is turned off and the method returns
                 // without calling reset, so the menu boards stay open.
-                boolean voiceShowing = SettingsService.isFloatMode();
-                if (voiceShowing) {
+                boolean floatMode = SettingsService.isFloatMode();
+                if (floatMode) {
                     ClipboardTipManager.getInstance().setFloating(false);
                     return;
                 }
@@ -180,10 +180,10 @@ public final class MenuLayoutHolder extends BaseViewHolder implements View.OnCli
                     return;
                 }
                 EventLogger.logWithContext(ime, "keyboard_menu_layout", "one_hand", "item");
-                voiceShowing = SettingsService.isFloatMode();
+                floatMode = SettingsService.isFloatMode();
                 // Here one-hand is still recorded, but the board is not rebuilt, and reset is not
                 // called.
-                if (voiceShowing) {
+                if (floatMode) {
                     SettingsService.setOneHandMode(true);
                     ClipboardTipManager.getInstance().setFloating(false);
                     return;

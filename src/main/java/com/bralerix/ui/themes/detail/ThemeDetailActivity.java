@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -274,18 +275,18 @@ public final class ThemeDetailActivity extends BindingActivity {
         getThemeViewModel().successLive.observe(this, new SuccessObserver(this, 9));
         getThemeViewModel().tipLive.observe(this, new DownloadProgressObserver(this, 9));
         ((ThemeDetailBinding) getBinding()).closeIV.setOnClickListener(new HeaderClickListener(this, 10));
-        AppCompatTextView appCompatTextView = ((ThemeDetailBinding) getBinding()).tvAction;
-        Intrinsics.checkNotNullExpressionValue(appCompatTextView, "binding.tvAction");
+        AppCompatTextView actionView = ((ThemeDetailBinding) getBinding()).tvAction;
+        Intrinsics.checkNotNullExpressionValue(actionView, "binding.tvAction");
         // The text button and the image button share one handler, so both behave the same in every
         // mode and status.
-        appCompatTextView.setOnClickListener(new ClickListenerAdapter(o -> {
+        actionView.setOnClickListener(new ClickListenerAdapter(o -> {
             Intrinsics.checkNotNullParameter((View) o, "it");
             handleActionClick(ThemeDetailActivity.this);
             return Unit.INSTANCE;
         }));
-        AppCompatImageView appCompatImageView = ((ThemeDetailBinding) getBinding()).tvDownload;
-        Intrinsics.checkNotNullExpressionValue(appCompatImageView, "binding.tvDownload");
-        appCompatImageView.setOnClickListener(new ClickListenerAdapter(o -> {
+        AppCompatImageView downloadView = ((ThemeDetailBinding) getBinding()).tvDownload;
+        Intrinsics.checkNotNullExpressionValue(downloadView, "binding.tvDownload");
+        downloadView.setOnClickListener(new ClickListenerAdapter(o -> {
             Intrinsics.checkNotNullParameter((View) o, "it");
             handleActionClick(ThemeDetailActivity.this);
             return Unit.INSTANCE;
@@ -297,16 +298,16 @@ public final class ThemeDetailActivity extends BindingActivity {
             ((ThemeDetailBinding) getBinding()).iconIV.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_notif));
             ((ThemeDetailBinding) getBinding()).promotionIV.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.keyboard_preview));
             ((ThemeDetailBinding) getBinding()).nameTV.setText(getString(com.kika.modulesystem.R.string.app_name));
-            AppCompatTextView appCompatTextView2 = ((ThemeDetailBinding) getBinding()).descTV;
-            appCompatTextView2.setText(getString(R.string.kb_setup_title_theme_name, getString(R.string.ime_name)));
-            appCompatTextView2.setVisibility(0);
+            AppCompatTextView descView = ((ThemeDetailBinding) getBinding()).descTV;
+            descView.setText(getString(R.string.kb_setup_title_theme_name, getString(R.string.ime_name)));
+            descView.setVisibility(View.VISIBLE);
             ((ThemeDetailBinding) getBinding()).tvDownload.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.bg_theme_download_active));
-            AppCompatImageView appCompatImageView2 = ((ThemeDetailBinding) getBinding()).tvDownload;
-            Intrinsics.checkNotNullExpressionValue(appCompatImageView2, "binding.tvDownload");
-            appCompatImageView2.setVisibility(0);
-            AppCompatTextView appCompatTextView3 = ((ThemeDetailBinding) getBinding()).tvAction;
-            Intrinsics.checkNotNullExpressionValue(appCompatTextView3, "binding.tvAction");
-            ViewUtils.hide(appCompatTextView3);
+            AppCompatImageView setupDownloadView = ((ThemeDetailBinding) getBinding()).tvDownload;
+            Intrinsics.checkNotNullExpressionValue(setupDownloadView, "binding.tvDownload");
+            setupDownloadView.setVisibility(View.VISIBLE);
+            AppCompatTextView setupActionView = ((ThemeDetailBinding) getBinding()).tvAction;
+            Intrinsics.checkNotNullExpressionValue(setupActionView, "binding.tvAction");
+            ViewUtils.hide(setupActionView);
             hideDownloadProgress();
         }
     }
@@ -327,7 +328,7 @@ public final class ThemeDetailActivity extends BindingActivity {
                 activity.openTryout();
             }
         } else {
-            DownloadStatus status = (DownloadStatus) activity.getThemeViewModel().statusLive.getValue();
+            DownloadStatus status = activity.getThemeViewModel().statusLive.getValue();
             if (status != null) {
                 int ordinal = status.ordinal();
                 // Ordinals 0 and 1 open the tryout, 2 and 5 start the download
@@ -353,7 +354,7 @@ public final class ThemeDetailActivity extends BindingActivity {
                         viewModel.downloadStartedLive.setValue(Boolean.TRUE);
                         DownloadTracker.getInstance().markDownloading(viewModel.themePackageName);
                         Context context = AppContextHolder.getInstance().getContext();
-                        Theme theme = (Theme) viewModel.themeLive.getValue();
+                        Theme theme = viewModel.themeLive.getValue();
                         String name;
                         if (theme != null) {
                             name = theme.name;
@@ -372,7 +373,7 @@ public final class ThemeDetailActivity extends BindingActivity {
                         Context appContext = App.getContext();
                         Intrinsics.checkNotNullExpressionValue(appContext, "getContext()");
                         EventLogger.EventParams params = AppUtils.createParams(appContext);
-                        Theme currentTheme = (Theme) viewModel.themeLive.getValue();
+                        Theme currentTheme = viewModel.themeLive.getValue();
                         String currentName;
                         if (currentTheme != null) {
                             currentName = currentTheme.name;
@@ -405,9 +406,9 @@ public final class ThemeDetailActivity extends BindingActivity {
         ProgressBar progressBar = ((ThemeDetailBinding) getBinding()).pbDownloadPercent;
         Intrinsics.checkNotNullExpressionValue(progressBar, "binding.pbDownloadPercent");
         ViewUtils.hide(progressBar);
-        AppCompatTextView appCompatTextView = ((ThemeDetailBinding) getBinding()).tvDownloadPercent;
-        Intrinsics.checkNotNullExpressionValue(appCompatTextView, "binding.tvDownloadPercent");
-        ViewUtils.hide(appCompatTextView);
+        AppCompatTextView percentView = ((ThemeDetailBinding) getBinding()).tvDownloadPercent;
+        Intrinsics.checkNotNullExpressionValue(percentView, "binding.tvDownloadPercent");
+        ViewUtils.hide(percentView);
     }
 
     @Override
@@ -423,7 +424,7 @@ public final class ThemeDetailActivity extends BindingActivity {
             Item item = (Item) intent.getParcelableExtra("key_item");
             Theme theme = (Theme) intent.getSerializableExtra("key_theme");
             String source = intent.getStringExtra("key_source");
-            String str = "";
+            String resolvedPackageName = "";
             themeViewModel.source = source == null ? "" : source;
             String key;
             String packageName;
@@ -438,7 +439,7 @@ public final class ThemeDetailActivity extends BindingActivity {
                 }
                 packageName = theme.pkg_name;
                 if (packageName != null) {
-                    str = packageName;
+                    resolvedPackageName = packageName;
                 }
             } else if (item != null) {
                 key = item.key;
@@ -447,7 +448,7 @@ public final class ThemeDetailActivity extends BindingActivity {
                 }
                 packageName = item.pkgName;
                 if (packageName != null) {
-                    str = packageName;
+                    resolvedPackageName = packageName;
                 }
             } else {
                 key = intent.getStringExtra("key");
@@ -456,10 +457,10 @@ public final class ThemeDetailActivity extends BindingActivity {
                 }
                 packageName = intent.getStringExtra("package_name");
                 if (packageName != null) {
-                    str = packageName;
+                    resolvedPackageName = packageName;
                 }
             }
-            themeViewModel.themePackageName = str;
+            themeViewModel.themePackageName = resolvedPackageName;
             themeViewModel.isVip = intent.getBooleanExtra("key_for_vip", false);
             Designer designer = (Designer) intent.getParcelableExtra("key_designer");
             // Setup mode loads with a null key. A blank key outside setup mode only switches on
@@ -485,9 +486,9 @@ public final class ThemeDetailActivity extends BindingActivity {
         }
         ((ThemeDetailBinding) getBinding()).pbDownloadPercent.setProgress(0);
         ((ThemeDetailBinding) getBinding()).tvDownloadPercent.setText("0%");
-        AppCompatTextView appCompatTextView = ((ThemeDetailBinding) getBinding()).tvDownloadPercent;
-        Intrinsics.checkNotNullExpressionValue(appCompatTextView, "binding.tvDownloadPercent");
-        ViewUtils.hide(appCompatTextView);
+        AppCompatTextView percentView = ((ThemeDetailBinding) getBinding()).tvDownloadPercent;
+        Intrinsics.checkNotNullExpressionValue(percentView, "binding.tvDownloadPercent");
+        ViewUtils.hide(percentView);
     }
 
     public static final Intent createIntentWithTheme(Context context, Theme theme, String str) {
@@ -536,22 +537,22 @@ public final class ThemeDetailActivity extends BindingActivity {
      * This tryout uses type 3 for the theme being viewed, and passes on the page's original
      * source. The argument only labels the tracking event. The page then finishes.
      */
-    public final void openTryoutFrom(String str) {
-        String str2 = getThemeViewModel().themePackageName;
-        String str3 = getThemeViewModel().source;
+    public final void openTryoutFrom(String label) {
+        String packageName = getThemeViewModel().themePackageName;
+        String source = getThemeViewModel().source;
         // Both values must be non-null at this point. loadThemeFromIntent sets each of them to ""
         // at minimum, but only when the activity was started with an intent.
-        Intrinsics.checkNotNullParameter(str2, "themePackageName");
-        Intrinsics.checkNotNullParameter(str3, "source");
+        Intrinsics.checkNotNullParameter(packageName, "themePackageName");
+        Intrinsics.checkNotNullParameter(source, "source");
         Intent intent = new Intent(this, TryoutKeyboardActivity.class);
         intent.putExtra("key_tryout_type", 3);
-        intent.putExtra("key_package_name", str2);
-        intent.putExtra("key_source", str3);
+        intent.putExtra("key_package_name", packageName);
+        intent.putExtra("key_source", source);
         startActivity(intent);
         ThemeDetailViewModel themeViewModel = getThemeViewModel();
         Context applicationContext = getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
-        themeViewModel.trackTryout(applicationContext, str, isSetupMode());
+        themeViewModel.trackTryout(applicationContext, label, isSetupMode());
         finish();
     }
 
@@ -567,10 +568,10 @@ public final class ThemeDetailActivity extends BindingActivity {
         // Portrait is locked only below API 26. From API 26 on, a fixed orientation request on a
         // translucent activity can throw, so no orientation is requested there.
         if (Build.VERSION.SDK_INT < 26) {
-            setRequestedOrientation(1);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 
-        window.getDecorView().setBackgroundColor(0);
+        window.getDecorView().setBackgroundColor(android.graphics.Color.TRANSPARENT);
     }
 
     @Override
