@@ -77,7 +77,7 @@ public final class KeyboardHomeFragment extends BaseFragment {
 
     public final ActivityResultLauncher<Intent> resultLauncher;
 
-    public final Lazy viewModel$delegate;
+    public final Lazy viewModelLazy;
 
     public HomePagerAdapter homePagerAdapter;
 
@@ -91,12 +91,12 @@ public final class KeyboardHomeFragment extends BaseFragment {
         this.resultLauncher = registerForActivityResult;
         // The view model is created lazily on first getViewModel call and scoped through the owner
         // supplied by ViewModelStoreProducer.
-        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(KeyboardViewModel.class), new ViewModelStoreProducer(this), null);
+        this.viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(KeyboardViewModel.class), new ViewModelStoreProducer(this), null);
         this.onSetupListener = new CloseClickListener(this, 4);
     }
 
     public final KeyboardViewModel getViewModel() {
-        return (KeyboardViewModel) this.viewModel$delegate.getValue();
+        return (KeyboardViewModel) this.viewModelLazy.getValue();
     }
 
     public static final void onPreviewClicked(KeyboardHomeFragment keyboardHomeFragment, boolean fromApplyButton) {
@@ -153,8 +153,8 @@ public final class KeyboardHomeFragment extends BaseFragment {
         Intrinsics.checkNotNull(binding2);
         RippleTextView rippleTextView = binding2.applyV;
         Intrinsics.checkNotNullExpressionValue(rippleTextView, "binding.applyV");
-        final class KeyboardHomeFragment$setupViews$1 extends Lambda implements Function1 {
-            KeyboardHomeFragment$setupViews$1() {
+        final class ApplyClickAction extends Lambda implements Function1 {
+            ApplyClickAction() {
                 super(1);
             }
 
@@ -165,13 +165,13 @@ public final class KeyboardHomeFragment extends BaseFragment {
                 return Unit.INSTANCE;
             }
         }
-        rippleTextView.setOnClickListener(new ClickListenerAdapter(new KeyboardHomeFragment$setupViews$1()));
+        rippleTextView.setOnClickListener(new ClickListenerAdapter(new ApplyClickAction()));
         FragmentKeyboardHomeBinding binding3 = (FragmentKeyboardHomeBinding) this.binding;
         Intrinsics.checkNotNull(binding3);
         View view = binding3.KeyboardContainer;
         Intrinsics.checkNotNullExpressionValue(view, "binding.KeyboardContainer");
-        final class KeyboardHomeFragment$setupViews$2 extends Lambda implements Function1 {
-            KeyboardHomeFragment$setupViews$2() {
+        final class PreviewClickAction extends Lambda implements Function1 {
+            PreviewClickAction() {
                 super(1);
             }
 
@@ -182,11 +182,11 @@ public final class KeyboardHomeFragment extends BaseFragment {
                 return Unit.INSTANCE;
             }
         }
-        view.setOnClickListener(new ClickListenerAdapter(new KeyboardHomeFragment$setupViews$2()));
+        view.setOnClickListener(new ClickListenerAdapter(new PreviewClickAction()));
         FragmentKeyboardHomeBinding binding4 = (FragmentKeyboardHomeBinding) this.binding;
         Intrinsics.checkNotNull(binding4);
-        final class KeyboardHomeFragment$setupViews$3 extends Lambda implements Function0 {
-            KeyboardHomeFragment$setupViews$3() {
+        final class RetryAction extends Lambda implements Function0 {
+            RetryAction() {
                 super(0);
             }
 
@@ -199,7 +199,7 @@ public final class KeyboardHomeFragment extends BaseFragment {
                 return Unit.INSTANCE;
             }
         }
-        binding4.statusView.setRetryListener(new KeyboardHomeFragment$setupViews$3());
+        binding4.statusView.setRetryListener(new RetryAction());
         // These observers live as long as the view, so a recreated view registers them afresh.
         getViewModel().switchState.observe(getViewLifecycleOwner(), new SwitchObserver(this, 3));
         getViewModel().statusState.observe(getViewLifecycleOwner(), new StatusObserver(this, 4));
@@ -293,11 +293,11 @@ public final class KeyboardHomeFragment extends BaseFragment {
 
     /** Maps a load state to SwitchObserver's branch: 1 loading, 2 error. */
     public static final class WhenMappings {
-        public static final int[] $EnumSwitchMapping$0 = new int[LoadState.values().length];
+        public static final int[] LOAD_STATE_CASES = new int[LoadState.values().length];
 
         static {
-            $EnumSwitchMapping$0[LoadState.LOADING.ordinal()] = 1;
-            $EnumSwitchMapping$0[LoadState.ERROR.ordinal()] = 2;
+            LOAD_STATE_CASES[LoadState.LOADING.ordinal()] = 1;
+            LOAD_STATE_CASES[LoadState.ERROR.ordinal()] = 2;
         }
     }
 }

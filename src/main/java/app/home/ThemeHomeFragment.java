@@ -42,21 +42,21 @@ public final class ThemeHomeFragment extends BaseFragment {
 
     public static final Companion Companion = new Companion();
 
-    public final Lazy viewModel$delegate;
+    public final Lazy viewModelLazy;
 
     public String tabName;
 
     public final PreviewAdapter themeAdapter;
 
     public ThemeHomeFragment() {
-        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ThemeViewModel.class), new ViewModelStoreProducer(this), null);
+        this.viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ThemeViewModel.class), new ViewModelStoreProducer(this), null);
         // Empty until initContent reads "tab_name" from the arguments.
         this.tabName = "";
         this.themeAdapter = new PreviewAdapter();
     }
 
     public final ThemeViewModel getViewModel() {
-        return (ThemeViewModel) this.viewModel$delegate.getValue();
+        return (ThemeViewModel) this.viewModelLazy.getValue();
     }
 
     @Override

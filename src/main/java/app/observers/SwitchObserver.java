@@ -120,7 +120,7 @@ public final class SwitchObserver implements Observer {
                     if (loadState != null) {
                         // Mapping 1 shows loading and 2 shows the error; any other mapped state
                         // leaves both hidden.
-                        switchIndex = KeyboardHomeFragment.WhenMappings.$EnumSwitchMapping$0[loadState.ordinal()];
+                        switchIndex = KeyboardHomeFragment.WhenMappings.LOAD_STATE_CASES[loadState.ordinal()];
                     }
                     if (switchIndex != 1) {
                         if (switchIndex == 2) {
