@@ -44,11 +44,11 @@ public final class AppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
          * A click listener is set only when a callback is given, so with null the rows do not
          * respond to clicks.
          */
-        public AppViewHolder(ExitAppAppsItemBinding binding, Function1<? super ThemePageItem, Unit> argCallback) {
+        public AppViewHolder(ExitAppAppsItemBinding binding, Function1<? super ThemePageItem, Unit> onClick) {
             super(binding.rootView);
             this.binding = binding;
-            this.onClick = (Function1<ThemePageItem, Unit>) argCallback;
-            if (argCallback != null) {
+            this.onClick = (Function1<ThemePageItem, Unit>) onClick;
+            if (onClick != null) {
                 this.itemView.setOnClickListener(new ClickListenerAdapter(new OnClickAction(this)));
             }
         }
@@ -100,8 +100,6 @@ public final class AppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (viewType != R.layout.exit_app_apps_item) {
             return NativeAdViewHolder.Companion.create(parent);
         }
-        AppViewHolder.Companion companion = AppViewHolder.companion;
-        Function1<ThemePageItem, Unit> argCallback = this.onItemClick;
         View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.exit_app_apps_item, parent, false);
         int missingId = R.id.nameTV;
         // nameTV is checked for presence only; the binding keeps just the preview image.
@@ -111,7 +109,7 @@ public final class AppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             ImageView previewView = (ImageView) ViewBindings.findChildViewById(root, R.id.previewIV);
             if (previewView != null) {
                 ExitAppAppsItemBinding binding = new ExitAppAppsItemBinding((RatioFrameLayout) root, previewView);
-                return new AppViewHolder(binding, argCallback);
+                return new AppViewHolder(binding, this.onItemClick);
             }
         }
         // Reached only when nameTV or previewIV is missing from the item layout.
@@ -122,9 +120,9 @@ public final class AppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public static final class OnClickAction extends Lambda implements Function1 {
         final AppViewHolder holder;
 
-        public OnClickAction(AppViewHolder appViewHolder) {
+        public OnClickAction(AppViewHolder holder) {
             super(1);
-            this.holder = appViewHolder;
+            this.holder = holder;
         }
 
         @Override // kotlin.jvm.functions.Function1

@@ -86,9 +86,9 @@ public final class KeyboardHomeFragment extends BaseFragment {
     public KeyboardHomeFragment() {
         // registerForActivityResult must run while the fragment is being created, before it is
         // started, which is why the launcher is a final field set in the constructor.
-        ActivityResultLauncher<Intent> registerForActivityResult = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(this));
-        Intrinsics.checkNotNullExpressionValue(registerForActivityResult, "registerForActivityResul\u2026oDetail()\n        }\n    }");
-        this.resultLauncher = registerForActivityResult;
+        ActivityResultLauncher<Intent> launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(this));
+        Intrinsics.checkNotNullExpressionValue(launcher, "registerForActivityResul\u2026oDetail()\n        }\n    }");
+        this.resultLauncher = launcher;
         // The view model is created lazily on first getViewModel call and scoped through the owner
         // supplied by ViewModelStoreProducer.
         this.viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(KeyboardViewModel.class), new ViewModelStoreProducer(this), null);
@@ -99,26 +99,26 @@ public final class KeyboardHomeFragment extends BaseFragment {
         return (KeyboardViewModel) this.viewModelLazy.getValue();
     }
 
-    public static final void onPreviewClicked(KeyboardHomeFragment keyboardHomeFragment, boolean fromApplyButton) {
+    public static final void onPreviewClicked(KeyboardHomeFragment fragment, boolean fromApplyButton) {
         // When the keyboard still needs enabling, the setup screen is launched through
         // resultLauncher so its result comes back to ActivityResultHandler; otherwise the tryout
         // keyboard opens directly.
-        if (KeyboardEnabledChecker.needsSetup(keyboardHomeFragment.requireActivity())) {
+        if (KeyboardEnabledChecker.needsSetup(fragment.requireActivity())) {
             Bundle bundle = SetupBundleFactory.createBundle();
             SetupKeyboardActivity.IntentFactory intentFactory = SetupKeyboardActivity.INTENT_FACTORY;
-            FragmentActivity activity = keyboardHomeFragment.requireActivity();
+            FragmentActivity activity = fragment.requireActivity();
             Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
-            AppUtils.launch(keyboardHomeFragment.resultLauncher, intentFactory.newIntent(activity, bundle));
+            AppUtils.launch(fragment.resultLauncher, intentFactory.newIntent(activity, bundle));
         } else {
-            keyboardHomeFragment.openTryoutKeyboard();
+            fragment.openTryoutKeyboard();
         }
         // fromApplyButton only picks the event name: true gives "apply_click", false gives
         // "preview_click". The event is logged on both the setup and tryout paths.
         String eventName = fromApplyButton ? "apply_click" : "preview_click";
-        Context context = keyboardHomeFragment.getContext();
-        Context requireContext = keyboardHomeFragment.requireContext();
-        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-        EventLogger.logEvent(context, "keyboard_page", eventName, AppUtils.createParams(requireContext));
+        Context context = fragment.getContext();
+        Context requiredContext = fragment.requireContext();
+        Intrinsics.checkNotNullExpressionValue(requiredContext, "requireContext()");
+        EventLogger.logEvent(context, "keyboard_page", eventName, AppUtils.createParams(requiredContext));
     }
 
     public final void openTryoutKeyboard() {
@@ -159,8 +159,8 @@ public final class KeyboardHomeFragment extends BaseFragment {
             }
 
             @Override
-            public final Object invoke(Object obj) {
-                Intrinsics.checkNotNullParameter((View) obj, "it");
+            public final Object invoke(Object it) {
+                Intrinsics.checkNotNullParameter((View) it, "it");
                 KeyboardHomeFragment.onPreviewClicked(KeyboardHomeFragment.this, true);
                 return Unit.INSTANCE;
             }
@@ -176,8 +176,8 @@ public final class KeyboardHomeFragment extends BaseFragment {
             }
 
             @Override
-            public final Object invoke(Object obj) {
-                Intrinsics.checkNotNullParameter((View) obj, "it");
+            public final Object invoke(Object it) {
+                Intrinsics.checkNotNullParameter((View) it, "it");
                 KeyboardHomeFragment.onPreviewClicked(KeyboardHomeFragment.this, false);
                 return Unit.INSTANCE;
             }

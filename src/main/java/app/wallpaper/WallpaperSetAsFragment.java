@@ -179,7 +179,7 @@ public final class WallpaperSetAsFragment extends BindingFragment implements Vie
         Intrinsics.checkNotNullParameter(view, "v");
         ViewBinding wallpaperBinding = this.binding;
         Intrinsics.checkNotNull(wallpaperBinding);
-        if (Intrinsics.areEqual((Object) view, (Object) ((WallpaperSetAsFragmentBinding) wallpaperBinding).setAsWallpaperTV)) {
+        if (Intrinsics.areEqual(view, ((WallpaperSetAsFragmentBinding) wallpaperBinding).setAsWallpaperTV)) {
             // Below API 24, the wallpaper and lock screen buttons drop through to the null target,
             // meaning both.
             if (Build.VERSION.SDK_INT >= 24) {
@@ -189,10 +189,10 @@ public final class WallpaperSetAsFragment extends BindingFragment implements Vie
         } else {
             ViewBinding lockscreenBinding = this.binding;
             Intrinsics.checkNotNull(lockscreenBinding);
-            if (!Intrinsics.areEqual((Object) view, (Object) ((WallpaperSetAsFragmentBinding) lockscreenBinding).setAsLockscreenTV)) {
+            if (!Intrinsics.areEqual(view, ((WallpaperSetAsFragmentBinding) lockscreenBinding).setAsLockscreenTV)) {
                 ViewBinding bothBinding = this.binding;
                 Intrinsics.checkNotNull(bothBinding);
-                if (!Intrinsics.areEqual((Object) view, (Object) ((WallpaperSetAsFragmentBinding) bothBinding).setAsBothTV)) {
+                if (!Intrinsics.areEqual(view, ((WallpaperSetAsFragmentBinding) bothBinding).setAsBothTV)) {
                     // Clicks on any other view are ignored.
                     return;
                 }
@@ -201,7 +201,7 @@ public final class WallpaperSetAsFragment extends BindingFragment implements Vie
                 return;
             }
         }
-        applyWallpaper((Integer) null);
+        applyWallpaper(null);
     }
 
     @Override
@@ -230,7 +230,6 @@ public final class WallpaperSetAsFragment extends BindingFragment implements Vie
                 // without a host.
                 if (WallpaperSetAsFragment.this.isAdded()) {
                     WallpaperSetAsFragment fragment = WallpaperSetAsFragment.this;
-                    CompanionHolder companionHolder = WallpaperSetAsFragment.Companion;
                     Objects.requireNonNull(fragment);
                     // Each call applies the bitmap off the main thread on a new single-thread
                     // executor, which is shut down once its task has run.

@@ -114,68 +114,68 @@ public final class TryoutKeyboardActivity extends BindingActivity {
     public static final IntentFactory intentFactory = new IntentFactory();
 
     /**
-     * Every required child is checked in turn; i tracks the last id tried so the exception can
+     * Every required child is checked in turn; missingId tracks the last id tried so the exception can
      * name the missing view.
      */
     @Override
     public final ViewBinding createViewBinding() {
-        View inflate = getLayoutInflater().inflate(R.layout.tryout_keyboard_activity, null, false);
-        int i = R.id.KeyboardContainer;
-        KeyboardPreviewView keyboardPreviewView = (KeyboardPreviewView) ViewBindings.findChildViewById(inflate, R.id.KeyboardContainer);
+        View root = getLayoutInflater().inflate(R.layout.tryout_keyboard_activity, null, false);
+        int missingId = R.id.KeyboardContainer;
+        KeyboardPreviewView keyboardPreviewView = (KeyboardPreviewView) ViewBindings.findChildViewById(root, R.id.KeyboardContainer);
         if (keyboardPreviewView != null) {
-            i = R.id.adContainer;
-            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.adContainer);
+            missingId = R.id.adContainer;
+            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(root, R.id.adContainer);
             if (frameLayout != null) {
-                i = R.id.bgIV;
-                AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.bgIV);
+                missingId = R.id.bgIV;
+                AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.bgIV);
                 if (appCompatImageView != null) {
-                    i = R.id.et_keyboard_try;
-                    AppCompatEditText appCompatEditText = (AppCompatEditText) ViewBindings.findChildViewById(inflate, R.id.et_keyboard_try);
+                    missingId = R.id.et_keyboard_try;
+                    AppCompatEditText appCompatEditText = (AppCompatEditText) ViewBindings.findChildViewById(root, R.id.et_keyboard_try);
                     if (appCompatEditText != null) {
-                        i = R.id.flActivate;
-                        FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.flActivate);
-                        if (frameLayout2 != null) {
-                            i = R.id.flPreview;
-                            FrameLayout frameLayout3 = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.flPreview);
-                            if (frameLayout3 != null) {
-                                i = R.id.inputView;
-                                View findChildViewById = ViewBindings.findChildViewById(inflate, R.id.inputView);
-                                if (findChildViewById != null) {
-                                    i = R.id.ivEmojiAction;
-                                    AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.ivEmojiAction);
-                                    if (appCompatImageView2 != null) {
-                                        i = R.id.keyPopupTV;
-                                        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.keyPopupTV);
+                        missingId = R.id.flActivate;
+                        FrameLayout activateFrame = (FrameLayout) ViewBindings.findChildViewById(root, R.id.flActivate);
+                        if (activateFrame != null) {
+                            missingId = R.id.flPreview;
+                            FrameLayout previewFrame = (FrameLayout) ViewBindings.findChildViewById(root, R.id.flPreview);
+                            if (previewFrame != null) {
+                                missingId = R.id.inputView;
+                                View inputView = ViewBindings.findChildViewById(root, R.id.inputView);
+                                if (inputView != null) {
+                                    missingId = R.id.ivEmojiAction;
+                                    AppCompatImageView emojiActionView = (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.ivEmojiAction);
+                                    if (emojiActionView != null) {
+                                        missingId = R.id.keyPopupTV;
+                                        TextView textView = (TextView) ViewBindings.findChildViewById(root, R.id.keyPopupTV);
                                         if (textView != null) {
-                                            i = R.id.keyboardBackgroundIV;
-                                            ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.keyboardBackgroundIV);
+                                            missingId = R.id.keyboardBackgroundIV;
+                                            ImageView imageView = (ImageView) ViewBindings.findChildViewById(root, R.id.keyboardBackgroundIV);
                                             if (imageView != null) {
-                                                i = R.id.keyboardParent;
-                                                ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.keyboardParent);
+                                                missingId = R.id.keyboardParent;
+                                                ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, R.id.keyboardParent);
                                                 if (constraintLayout != null) {
-                                                    i = R.id.keyboardView;
-                                                    KeyboardView keyboardView = (KeyboardView) ViewBindings.findChildViewById(inflate, R.id.keyboardView);
+                                                    missingId = R.id.keyboardView;
+                                                    KeyboardView keyboardView = (KeyboardView) ViewBindings.findChildViewById(root, R.id.keyboardView);
                                                     if (keyboardView != null) {
-                                                        i = R.id.moreOptionIV;
-                                                        ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.moreOptionIV);
-                                                        if (imageView2 != null) {
-                                                            i = R.id.recyclerList;
-                                                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.recyclerList);
+                                                        missingId = R.id.moreOptionIV;
+                                                        ImageView moreOptionView = (ImageView) ViewBindings.findChildViewById(root, R.id.moreOptionIV);
+                                                        if (moreOptionView != null) {
+                                                            missingId = R.id.recyclerList;
+                                                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, R.id.recyclerList);
                                                             if (recyclerView != null) {
-                                                                ConstraintLayout constraintLayout2 = (ConstraintLayout) inflate;
-                                                                i = R.id.stickerIV;
-                                                                ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.stickerIV);
-                                                                if (imageView3 != null) {
-                                                                    i = R.id.stripeView;
-                                                                    FrameLayout frameLayout4 = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.stripeView);
-                                                                    if (frameLayout4 != null) {
-                                                                        i = R.id.toolBar;
-                                                                        TryToolBarLayout tryToolBarLayout = (TryToolBarLayout) ViewBindings.findChildViewById(inflate, R.id.toolBar);
+                                                                ConstraintLayout rootLayout = (ConstraintLayout) root;
+                                                                missingId = R.id.stickerIV;
+                                                                ImageView stickerView = (ImageView) ViewBindings.findChildViewById(root, R.id.stickerIV);
+                                                                if (stickerView != null) {
+                                                                    missingId = R.id.stripeView;
+                                                                    FrameLayout stripeView = (FrameLayout) ViewBindings.findChildViewById(root, R.id.stripeView);
+                                                                    if (stripeView != null) {
+                                                                        missingId = R.id.toolBar;
+                                                                        TryToolBarLayout tryToolBarLayout = (TryToolBarLayout) ViewBindings.findChildViewById(root, R.id.toolBar);
                                                                         if (tryToolBarLayout != null) {
-                                                                            i = R.id.tvActivate;
-                                                                            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.tvActivate);
+                                                                            missingId = R.id.tvActivate;
+                                                                            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(root, R.id.tvActivate);
                                                                             if (appCompatTextView != null) {
-                                                                                return new ActivityTryoutKeyboardBinding(constraintLayout2, keyboardPreviewView, frameLayout, appCompatImageView, appCompatEditText, frameLayout2, frameLayout3, findChildViewById, recyclerView, constraintLayout2, frameLayout4, tryToolBarLayout, appCompatTextView);
+                                                                                return new ActivityTryoutKeyboardBinding(rootLayout, keyboardPreviewView, frameLayout, appCompatImageView, appCompatEditText, activateFrame, previewFrame, inputView, recyclerView, rootLayout, stripeView, tryToolBarLayout, appCompatTextView);
                                                                             }
                                                                         }
                                                                     }
@@ -194,9 +194,8 @@ public final class TryoutKeyboardActivity extends BindingActivity {
                 }
             }
         }
-        // Reached only when a lookup above returned null; i then holds that view's id.
-        String concat = "Missing required view with ID: ".concat(inflate.getResources().getResourceName(i));
-        throw new NullPointerException(concat);
+        // Reached only when a lookup above returned null; missingId then holds that view's id.
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
     }
 
     @Override
@@ -320,28 +319,28 @@ public final class TryoutKeyboardActivity extends BindingActivity {
      */
     public final void checkThemeInstalled() {
         TryoutViewModel tryoutViewModel = getViewModel();
-        String str = this.packageName;
+        String packageName = this.packageName;
         Objects.requireNonNull(tryoutViewModel);
-        Intrinsics.checkNotNullParameter(str, "packageName");
+        Intrinsics.checkNotNullParameter(packageName, "packageName");
         ThemeManager themeManager = ThemeManager.Holder.INSTANCE;
-        Theme findInstalledTheme = themeManager.findInstalledTheme(str);
-        if (findInstalledTheme == null) {
-            findInstalledTheme = themeManager.findResourceTheme(str);
+        Theme theme = themeManager.findInstalledTheme(packageName);
+        if (theme == null) {
+            theme = themeManager.findResourceTheme(packageName);
         }
-        if (findInstalledTheme == null) {
+        if (theme == null) {
             // walks the DIY themes up to the matching package; the match itself is not kept
             Iterator allThemes = ((ArrayList) themeManager.getAllThemes()).iterator();
-            while (allThemes.hasNext() && !Intrinsics.areEqual(((DiyTheme) allThemes.next()).packageName, str)) {
+            while (allThemes.hasNext() && !Intrinsics.areEqual(((DiyTheme) allThemes.next()).packageName, packageName)) {
             }
         }
-        if (findInstalledTheme == null) {
-            findInstalledTheme = ThemeManager.Holder.INSTANCE.findDiyTheme(str);
+        if (theme == null) {
+            theme = ThemeManager.Holder.INSTANCE.findDiyTheme(packageName);
         }
-        if (findInstalledTheme == null) {
+        if (theme == null) {
             tryoutViewModel.themeFound.setValue(Boolean.FALSE);
             return;
         }
-        ThemeManager.Holder.INSTANCE.applyTheme(findInstalledTheme);
+        ThemeManager.Holder.INSTANCE.applyTheme(theme);
         tryoutViewModel.themeFound.setValue(Boolean.TRUE);
     }
 
@@ -415,17 +414,17 @@ public final class TryoutKeyboardActivity extends BindingActivity {
      * Unknown or empty sources fall back to the package name, and "more_keyboard" uses target.
      */
     public final String getKeyName() {
-        String str = this.source;
-        int hashCode = str.hashCode();
+        String source = this.source;
+        int hashCode = source.hashCode();
         if (hashCode != -1240639087) {
             if (hashCode != 99476) {
-                if (hashCode == 503739367 && str.equals("keyboard")) {
+                if (hashCode == 503739367 && source.equals("keyboard")) {
                     return "keyboard";
                 }
-            } else if (str.equals("diy")) {
+            } else if (source.equals("diy")) {
                 return "diy";
             }
-        } else if (str.equals("more_keyboard")) {
+        } else if (source.equals("more_keyboard")) {
             return this.target;
         }
         return this.packageName;
@@ -436,17 +435,17 @@ public final class TryoutKeyboardActivity extends BindingActivity {
      * bindTheme having run.
      */
     public final String getDisplayName() {
-        String str = this.source;
-        int hashCode = str.hashCode();
+        String source = this.source;
+        int hashCode = source.hashCode();
         if (hashCode != -1240639087) {
             if (hashCode != 99476) {
-                if (hashCode == 503739367 && str.equals("keyboard")) {
+                if (hashCode == 503739367 && source.equals("keyboard")) {
                     return "keyboard";
                 }
-            } else if (str.equals("diy")) {
+            } else if (source.equals("diy")) {
                 return "diy";
             }
-        } else if (str.equals("more_keyboard")) {
+        } else if (source.equals("more_keyboard")) {
             return this.target;
         }
         return ((ActivityTryoutKeyboardBinding) getBinding()).toolBar.getThemeName();
@@ -553,25 +552,25 @@ public final class TryoutKeyboardActivity extends BindingActivity {
             return intent;
         }
 
-        public final Intent createPackageIntent(Context context, String str, String str2) {
+        public final Intent createPackageIntent(Context context, String packageName, String source) {
             Intrinsics.checkNotNullParameter(context, "context");
-            Intent createTypedIntent = createTypedIntent(context, 1, str2);
-            createTypedIntent.putExtra("key_package_name", str);
-            return createTypedIntent;
-        }
-
-        public final Intent createTypedIntent(Context context, int i, String str) {
-            Intent intent = new Intent(context, TryoutKeyboardActivity.class);
-            intent.putExtra("key_tryout_type", i);
-            intent.putExtra("key_source", str);
+            Intent intent = createTypedIntent(context, 1, source);
+            intent.putExtra("key_package_name", packageName);
             return intent;
         }
 
-        public final Intent createThemeIntent(Context context, String str, String source) {
+        public final Intent createTypedIntent(Context context, int tryoutType, String source) {
+            Intent intent = new Intent(context, TryoutKeyboardActivity.class);
+            intent.putExtra("key_tryout_type", tryoutType);
+            intent.putExtra("key_source", source);
+            return intent;
+        }
+
+        public final Intent createThemeIntent(Context context, String packageName, String source) {
             Intrinsics.checkNotNullParameter(context, "context");
             Intent intent = new Intent(context, TryoutKeyboardActivity.class);
             intent.putExtra("key_tryout_type", 3);
-            intent.putExtra("key_package_name", str);
+            intent.putExtra("key_package_name", packageName);
             intent.putExtra("key_source", source);
             return intent;
         }
@@ -582,19 +581,18 @@ public final class TryoutKeyboardActivity extends BindingActivity {
      * strings.
      */
     public TryoutKeyboardActivity() {
-        ActivityResultLauncher<Intent> registerForActivityResult = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
+        ActivityResultLauncher<Intent> launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 new ResultCallback(this, 1));
-        Intrinsics.checkNotNullExpressionValue(registerForActivityResult, "registerForActivityResul\u2026        }\n        }\n    }");
-        this.activityLauncher = registerForActivityResult;
+        Intrinsics.checkNotNullExpressionValue(launcher, "registerForActivityResul\u2026        }\n        }\n    }");
+        this.activityLauncher = launcher;
 
         ViewModelFactoryProducer viewModelFactoryProducer = new ViewModelFactoryProducer(this);
         this.viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(TryoutViewModel.class), new ViewModelStoreProducer(this), viewModelFactoryProducer);
         this.tryoutType = 1;
 
-        String str = "";
-        this.packageName = str;
-        this.source = str;
-        this.target = str;
+        this.packageName = "";
+        this.source = "";
+        this.target = "";
         this.adapter = new TryoutAdapter();
         this.showPreviewRunnable = new ShowRunnable(this, 6);
         this.nativeAdListener = new NativeAdListener();
