@@ -17,7 +17,6 @@ import kotlin.jvm.internal.Intrinsics;
 import click.ThemePageClickListener;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bralerix.widget.RatioImageView;
 import com.ikeyboard.theme.rose.gold.heart.R;
 import com.bralerix.data.model.Item;
@@ -73,13 +72,13 @@ public final class PreviewAdapter extends RecyclerView.Adapter<RecyclerView.View
     public Function1<? super ThemePageItem, Unit> itemClickListener;
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Binds by pairing the holder type with the item type. A mismatched pair binds nothing and
         // leaves the holder showing its previous contents.
-        Intrinsics.checkNotNull(viewHolder, "holder");
+        Intrinsics.checkNotNull(holder, "holder");
         Item item = (Item) items.get(position);
-        if ((viewHolder instanceof PreviewKeyboardViewHolder) && (item instanceof PreviewItem)) {
-            PreviewKeyboardViewHolder previewHolder = (PreviewKeyboardViewHolder) viewHolder;
+        if ((holder instanceof PreviewKeyboardViewHolder) && (item instanceof PreviewItem)) {
+            PreviewKeyboardViewHolder previewHolder = (PreviewKeyboardViewHolder) holder;
             PreviewItem previewItem = (PreviewItem) item;
             // A fresh callback per bind. Both the container and the apply button share it.
             PreviewClickCallback callback = new PreviewClickCallback();
@@ -91,10 +90,10 @@ public final class PreviewAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // bound item.
                 previewHolder.binding.KeyboardContainer.refresh();
             }
-        } else if ((viewHolder instanceof TitleViewHolder) && (item instanceof TitleItem)) {
-            ((TitleViewHolder) viewHolder).bind((TitleItem) item);
-        } else if ((viewHolder instanceof ThemePageViewHolder) && (item instanceof ThemePageItem)) {
-            ThemePageViewHolder pageHolder = (ThemePageViewHolder) viewHolder;
+        } else if ((holder instanceof TitleViewHolder) && (item instanceof TitleItem)) {
+            ((TitleViewHolder) holder).bind((TitleItem) item);
+        } else if ((holder instanceof ThemePageViewHolder) && (item instanceof ThemePageItem)) {
+            ThemePageViewHolder pageHolder = (ThemePageViewHolder) holder;
             ThemePageItem themePageItem = (ThemePageItem) item;
             // Rejects a null item here, before getPageItem() is called on it.
             Intrinsics.checkNotNull(themePageItem, "data");
@@ -103,25 +102,25 @@ public final class PreviewAdapter extends RecyclerView.Adapter<RecyclerView.View
             // Falls back to the static thumbnail when there is no animated one.
             String thumbUrl = thumbUrlGif == null || thumbUrlGif.length() == 0 ? pageItem.getThumbUrl()
                     : pageItem.getThumbUrlGif();
-            ((RequestBuilder) Glide.with(pageHolder.itemView.getContext()).load(thumbUrl)
-                    .placeholder(R.drawable.promotion_theme_placeholder)).into(pageHolder.binding.previewIV);
+            Glide.with(pageHolder.itemView.getContext()).load(thumbUrl)
+                    .placeholder(R.drawable.promotion_theme_placeholder).into(pageHolder.binding.previewIV);
             // Replaces the click listener on every bind, so a recycled holder reports the item it
             // now shows.
             pageHolder.binding.previewIV.setOnClickListener(new ThemePageClickListener(pageHolder, themePageItem, 2));
-        } else if ((viewHolder instanceof NativeAdViewHolder) && (item instanceof NativeAdItem)) {
-            ((NativeAdViewHolder) viewHolder).bind(((NativeAdItem) item).getAd());
+        } else if ((holder instanceof NativeAdViewHolder) && (item instanceof NativeAdItem)) {
+            ((NativeAdViewHolder) holder).bind(((NativeAdItem) item).getAd());
         }
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The view type is a layout resource id produced by getItemViewType. Any unknown id,
         // including ad_placeholder_item, falls to the default holder.
-        Intrinsics.checkNotNull(viewGroup, "parent");
-        RecyclerView.ViewHolder viewHolder;
+        Intrinsics.checkNotNull(parent, "parent");
+        RecyclerView.ViewHolder holder;
         switch (viewType) {
             case R.layout.loading_item:
-                viewHolder = LoadingViewHolder.Companion.create(viewGroup);
+                holder = LoadingViewHolder.Companion.create(parent);
                 break;
             case R.layout.more_apps_item_no_title:
                 {
@@ -129,7 +128,7 @@ public final class PreviewAdapter extends RecyclerView.Adapter<RecyclerView.View
                     ThemeItemClickCallback clickCallback = new ThemeItemClickCallback();
                     // Inflates into the parent without attaching it, which RecyclerView requires
                     // for item views.
-                    View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.more_apps_item_no_title, viewGroup,
+                    View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.more_apps_item_no_title, parent,
                             false);
                     RatioImageView previewView = (RatioImageView) ViewBindings.findChildViewById(view, R.id.previewIV);
                     // A missing required child aborts creation with the resource name of that view
@@ -142,16 +141,16 @@ public final class PreviewAdapter extends RecyclerView.Adapter<RecyclerView.View
                     // The layout root must itself be a RatioCardView, or this cast fails.
                     RatioCardView cardView = (RatioCardView) view;
                     ItemThemePageBinding binding = new ItemThemePageBinding(cardView, previewView);
-                    viewHolder = new ThemePageViewHolder(binding, clickCallback);
+                    holder = new ThemePageViewHolder(binding, clickCallback);
                     break;
                 }
             case R.layout.native_ad_item:
-                viewHolder = NativeAdViewHolder.Companion.create(viewGroup);
+                holder = NativeAdViewHolder.Companion.create(parent);
                 break;
             case R.layout.preview_keyboard_item:
                 {
                     PreviewKeyboardViewHolder.Companion companion = PreviewKeyboardViewHolder.Companion;
-                    View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.preview_keyboard_item, viewGroup,
+                    View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.preview_keyboard_item, parent,
                             false);
                     // Tracks the id of the view being looked up, for the error message.
                     int missingId = R.id.KeyboardContainer;
@@ -178,7 +177,7 @@ public final class PreviewAdapter extends RecyclerView.Adapter<RecyclerView.View
                                                 if (stripeView != null) {
                                                     PreviewKeyboardItemBinding binding = new PreviewKeyboardItemBinding(
                                                             rootLayout, keyboardContainer, applyView, stripeView);
-                                                    viewHolder = new PreviewKeyboardViewHolder(binding);
+                                                    holder = new PreviewKeyboardViewHolder(binding);
                                                     // Only the path where every view is found reaches
                                                     // this break. Every other path falls through to the
                                                     // throw below.
@@ -199,13 +198,13 @@ public final class PreviewAdapter extends RecyclerView.Adapter<RecyclerView.View
                     throw new NullPointerException(message);
                 }
             case R.layout.title_item:
-                viewHolder = TitleViewHolder.Companion.create(viewGroup);
+                holder = TitleViewHolder.Companion.create(parent);
                 break;
             default:
-                viewHolder = DefaultViewHolder.Companion.create(viewGroup);
+                holder = DefaultViewHolder.Companion.create(parent);
                 break;
         }
-        return viewHolder;
+        return holder;
     }
 
     @Override
@@ -226,9 +225,9 @@ public final class PreviewAdapter extends RecyclerView.Adapter<RecyclerView.View
      */
     final class PreviewClickCallback extends Lambda implements Function1 {
         @Override
-        public Object invoke(Object obj) {
+        public Object invoke(Object clicked) {
             // Unboxes the argument, so a null or non-Boolean argument throws here.
-            return invoke(((Boolean) obj).booleanValue());
+            return invoke(((Boolean) clicked).booleanValue());
         }
 
         PreviewClickCallback() {
@@ -252,8 +251,8 @@ public final class PreviewAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
 
         @Override
-        public final Object invoke(Object obj) {
-            ThemePageItem themePageItem = (ThemePageItem) obj;
+        public final Object invoke(Object item) {
+            ThemePageItem themePageItem = (ThemePageItem) item;
             // A null item throws here, before the listener is called.
             Intrinsics.checkNotNull(themePageItem, "it");
             Function1<? super ThemePageItem, Unit> listener = PreviewAdapter.this.itemClickListener;

@@ -45,9 +45,9 @@ public final class DownloadProgressDialogFragment extends BaseBindingDialogFragm
     public static final Companion Companion = new Companion();
 
     @Override
-    public final ViewBinding createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        View rootView = getLayoutInflater().inflate(R.layout.download_progress_dialog_fragment, viewGroup, false);
+    public final ViewBinding createBinding(LayoutInflater inflater, ViewGroup container) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        View rootView = getLayoutInflater().inflate(R.layout.download_progress_dialog_fragment, container, false);
         int missingId = R.id.adContainer;
         // Each lookup sets missingId first so that a null result can report exactly which ID was
         // missing.
@@ -102,8 +102,8 @@ public final class DownloadProgressDialogFragment extends BaseBindingDialogFragm
         // listens for that fragment result, then closes the dialog.
         Function1 applyHandler = new Function1() {
             @Override
-            public final Object invoke(Object obj) {
-                View view = (View) obj;
+            public final Object invoke(Object clickedView) {
+                View view = (View) clickedView;
                 Intrinsics.checkNotNullParameter(view, "it");
                 Bundle bundle = new Bundle();
                 bundle.putString("result_code_result", "apply_theme");

@@ -107,9 +107,9 @@ public final class ThemeListFragment extends BaseFragment {
             emptyLayout.init();
         }
         recyclerView = view.findViewById(R.id.contentContainer);
-        GridLayoutManager manager = new GridLayoutManager(getContext(), 2);
+        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
         if (recyclerView != null) {
-            recyclerView.setLayoutManager(manager);
+            recyclerView.setLayoutManager(layoutManager);
         }
         adapter = new ThemeListAdapter(getContext());
         if (recyclerView != null) {

@@ -74,23 +74,22 @@ public final class WallpaperDetailAdapter extends RecyclerView.Adapter<RecyclerV
                 scene = 0;
                 break;
         }
-        Wallpaper wallpaperItem = wallpaper;
-        Context ctx = detailHolder.itemView.getContext();
-        RequestBuilder<Drawable> itemRequestManager;
+        Context context = detailHolder.itemView.getContext();
+        RequestBuilder<Drawable> wallpaperRequest;
         // With a wallpaper, its full image loads while the thumbnail serves as the thumbnail
         // request and a placeholder drawable shows first; without one, a local resource is loaded
         // instead.
-        if (wallpaperItem != null) {
-            itemRequestManager = Glide.with(ctx).load(wallpaperItem.getContent().getImageUrl())
-                    .thumbnail(Glide.with(ctx).load(wallpaperItem.getThumbUrl()))
+        if (wallpaper != null) {
+            wallpaperRequest = Glide.with(context).load(wallpaper.getContent().getImageUrl())
+                    .thumbnail(Glide.with(context).load(wallpaper.getThumbUrl()))
                     .placeholder(R.drawable.promotion_keyboard_placeholder)
                     .centerCrop();
         } else {
-            itemRequestManager = Glide.with(ctx).load(ResourceUtils.getDefaultWallpaperRes(ctx.getResources()));
+            wallpaperRequest = Glide.with(context).load(ResourceUtils.getDefaultWallpaperRes(context.getResources()));
         }
-        itemRequestManager.into(detailHolder.binding.wallpaperIV);
+        wallpaperRequest.into(detailHolder.binding.wallpaperIV);
         // The scene loads as a separate request into sceneIV, which overlays the wallpaper image.
-        Glide.with(ctx).load(scene).into(detailHolder.binding.sceneIV);
+        Glide.with(context).load(scene).into(detailHolder.binding.sceneIV);
     }
 
     @Override

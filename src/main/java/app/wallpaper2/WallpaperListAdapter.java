@@ -90,24 +90,24 @@ public final class WallpaperListAdapter extends RecyclerView.Adapter<RecyclerVie
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder;
         switch (viewType) {
             case R.layout.loading_item:
-                holder = LoadingViewHolder.Companion.create(viewGroup);
+                holder = LoadingViewHolder.Companion.create(parent);
                 break;
             case R.layout.more_wallpaper_item:
-                final WallpaperViewHolder wallpaperViewHolder = WallpaperViewHolder.Companion.create(viewGroup);
+                final WallpaperViewHolder wallpaperViewHolder = WallpaperViewHolder.Companion.create(parent);
                 // Only wallpaper tiles get a row click listener; the holder is passed so the
                 // listener can look up the tapped position.
                 wallpaperViewHolder.itemView.setOnClickListener(new WallpaperClickListener(this, wallpaperViewHolder));
                 holder = wallpaperViewHolder;
                 break;
             case R.layout.native_ad_item:
-                holder = NativeAdViewHolder.Companion.create(viewGroup);
+                holder = NativeAdViewHolder.Companion.create(parent);
                 break;
             case R.layout.title_item:
-                holder = TitleViewHolder.Companion.create(viewGroup);
+                holder = TitleViewHolder.Companion.create(parent);
                 break;
             case R.layout.wallpaper_preivew_item: {
                 // Wrapper that forwards to onPreviewAction when it is invoked, so the field is
@@ -122,7 +122,7 @@ public final class WallpaperListAdapter extends RecyclerView.Adapter<RecyclerVie
                         return Unit.INSTANCE;
                     }
                 };
-                View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.wallpaper_preivew_item, viewGroup, false);
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.wallpaper_preivew_item, parent, false);
                 // Each required child is checked in order; missingId always names the first view
                 // that was not found.
                 int missingId = R.id.previewRV;
@@ -146,7 +146,7 @@ public final class WallpaperListAdapter extends RecyclerView.Adapter<RecyclerVie
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             }
             default:
-                holder = DefaultViewHolder.Companion.create(viewGroup);
+                holder = DefaultViewHolder.Companion.create(parent);
                 break;
         }
         return holder;

@@ -27,9 +27,9 @@ import android.view.LayoutInflater;
  */
 public final class NativeAdWithMediaFactory implements NativeAdLayoutFactory {
     @Override
-    public final NativeAdBinding createBinding(ViewGroup viewGroup) {
+    public final NativeAdBinding createBinding(ViewGroup parent) {
         // Inflated without attaching to the parent, so the caller decides where the ad view goes.
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.native_ad_with_media6, viewGroup, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.native_ad_with_media6, parent, false);
         // Holds the ID being checked, so that when a lookup fails the error names the first view
         // not found.
         int missingId = R.id.ad_button;

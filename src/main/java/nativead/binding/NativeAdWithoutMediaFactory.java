@@ -20,8 +20,8 @@ import android.view.LayoutInflater;
  */
 public final class NativeAdWithoutMediaFactory implements NativeAdLayoutFactory {
     @Override
-    public final NativeAdBinding createBinding(ViewGroup viewGroup) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.native_ad_without_media, viewGroup, false);
+    public final NativeAdBinding createBinding(ViewGroup parent) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.native_ad_without_media, parent, false);
         // The root is cast before any child is checked, so a root of the wrong type fails first.
         NativeAdView nativeAdView = (NativeAdView) view;
         int missingId = R.id.bodyTV;

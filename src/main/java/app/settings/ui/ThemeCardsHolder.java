@@ -169,12 +169,12 @@ public final class ThemeCardsHolder extends BaseViewHolder implements ThemeListe
         myThemesAdapter.notifyDataSetChanged();
     }
 
-    public final void setupList(RecyclerView rv, ThemeCardAdapter adapter) {
-        final LinearLayoutManager layout = new LinearLayoutManager(context, RecyclerView.HORIZONTAL,
+    public final void setupList(RecyclerView recyclerView, ThemeCardAdapter adapter) {
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL,
                 false);
-        rv.setLayoutManager(layout);
-        rv.setAdapter(adapter);
-        rv.addOnScrollListener(new ThemeListScrollListener());
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setAdapter(adapter);
+        recyclerView.addOnScrollListener(new ThemeListScrollListener());
     }
 
     public static void logClick(ThemeCardsHolder holder, String typeId) {

@@ -74,40 +74,40 @@ public final class TryToolBarLayout extends LinearLayout {
      * then resource, then shop, then DIY. If none match, the title and logo keep whatever they
      * held before.
      */
-    public final void bindTheme(String str) {
-        Intrinsics.checkNotNullParameter(str, "themePackageName");
+    public final void bindTheme(String themePackageName) {
+        Intrinsics.checkNotNullParameter(themePackageName, "themePackageName");
         // An empty name means no specific theme was requested, so the toolbar shows the active
         // theme instead.
-        if (str.length() == 0) {
+        if (themePackageName.length() == 0) {
             loadCurrentTheme();
-        } else if (getContext().getPackageName().equals(str)) {
+        } else if (getContext().getPackageName().equals(themePackageName)) {
             setTitle(getContext().getString(R.string.app_name));
             this.logoView.setImageResource(com.ikeyboard.theme.rose.gold.heart.R.drawable.ic_icon);
         } else {
             ThemeManager themeManager = ThemeManager.Holder.INSTANCE;
-            InstalledTheme findInstalledTheme = themeManager.findInstalledTheme(str);
-            if (findInstalledTheme != null) {
-                setTitle(findInstalledTheme.title);
-                setIconDrawable(findInstalledTheme.getPreviewDrawable("keyboard_preview"));
+            InstalledTheme installedTheme = themeManager.findInstalledTheme(themePackageName);
+            if (installedTheme != null) {
+                setTitle(installedTheme.title);
+                setIconDrawable(installedTheme.getPreviewDrawable("keyboard_preview"));
                 return;
             }
-            ResourceTheme findResourceTheme = themeManager.findResourceTheme(str);
-            if (findResourceTheme != null) {
-                setTitle(findResourceTheme.title);
-                setIconDrawable(findResourceTheme.getPreviewDrawable("keyboard_preview"));
+            ResourceTheme resourceTheme = themeManager.findResourceTheme(themePackageName);
+            if (resourceTheme != null) {
+                setTitle(resourceTheme.title);
+                setIconDrawable(resourceTheme.getPreviewDrawable("keyboard_preview"));
                 return;
             }
-            Theme findShopTheme = themeManager.findShopTheme(str);
-            if (findShopTheme != null) {
-                setTitle(findShopTheme.title);
-                setIconDrawable(findShopTheme.getIconDrawable());
+            Theme shopTheme = themeManager.findShopTheme(themePackageName);
+            if (shopTheme != null) {
+                setTitle(shopTheme.title);
+                setIconDrawable(shopTheme.getIconDrawable());
                 return;
             }
             // Last fallback; there is no else branch, so nothing is cleared on a miss.
-            Theme findDiyTheme = themeManager.findDiyTheme(str);
-            if (findDiyTheme != null) {
-                setTitle(findDiyTheme.title);
-                setIconDrawable(findDiyTheme.getIconDrawable());
+            Theme diyTheme = themeManager.findDiyTheme(themePackageName);
+            if (diyTheme != null) {
+                setTitle(diyTheme.title);
+                setIconDrawable(diyTheme.getIconDrawable());
             }
         }
     }
@@ -166,7 +166,7 @@ public final class TryToolBarLayout extends LinearLayout {
         return this.titleView.getText().toString();
     }
 
-    public final void setNavigationListener(Function0<Unit> voidCallback) {
-        this.navigationListener = voidCallback;
+    public final void setNavigationListener(Function0<Unit> navigationListener) {
+        this.navigationListener = navigationListener;
     }
 }
