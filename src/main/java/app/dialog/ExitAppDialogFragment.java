@@ -30,20 +30,20 @@ public final class ExitAppDialogFragment extends BaseBindingDialogFragment {
 
     @Override // base.BaseBindingDialogFragment
     public final ViewBinding createBinding(LayoutInflater inflater, ViewGroup parent) {
-        View inflate = inflater.inflate(R.layout.exit_app_dialog_fragment, parent, false);
+        View rootView = inflater.inflate(R.layout.exit_app_dialog_fragment, parent, false);
         int missingId = R.id.noTV;
         // noTV and okTV are checked in that order; the first one missing is named in the thrown
         // error.
-        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.noTV);
-        if (textView != null) {
+        TextView noTV = (TextView) ViewBindings.findChildViewById(rootView, R.id.noTV);
+        if (noTV != null) {
             missingId = R.id.okTV;
-            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.okTV);
-            if (textView2 != null) {
-                return new ExitAppDialogFragmentBinding((FrameLayout) inflate, textView, textView2);
+            TextView okTV = (TextView) ViewBindings.findChildViewById(rootView, R.id.okTV);
+            if (okTV != null) {
+                return new ExitAppDialogFragmentBinding((FrameLayout) rootView, noTV, okTV);
             }
         }
         // Reached only when a required view is missing from the layout.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
     }
 
     @Override // base.BaseBindingDialogFragment
@@ -57,18 +57,18 @@ public final class ExitAppDialogFragment extends BaseBindingDialogFragment {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         Context context = getContext();
-        Context requireContext = requireContext();
+        Context requiredContext = requireContext();
         // getContext may be null here, while requireContext throws if it is, so the extras always
         // get a real context.
-        EventLogger.logEvent(context, "exit_pop", "show", AppUtils.createParams(requireContext));
+        EventLogger.logEvent(context, "exit_pop", "show", AppUtils.createParams(requiredContext));
     }
 
     @Override // androidx.fragment.app.DialogFragment
     public final Dialog onCreateDialog(Bundle bundle) {
-        Dialog onCreateDialog = super.onCreateDialog(bundle);
+        Dialog dialog = super.onCreateDialog(bundle);
         // The key listener is set on the dialog itself, so back-key handling happens before the
         // dialog's own handling.
-        onCreateDialog.setOnKeyListener(new ExitDialogKeyListener(this));
-        return onCreateDialog;
+        dialog.setOnKeyListener(new ExitDialogKeyListener(this));
+        return dialog;
     }
 }

@@ -39,34 +39,34 @@ public final class RedeemDialogFragment extends BaseBindingDialogFragment {
 
     @Override // base.BaseBindingDialogFragment
     public final ViewBinding createBinding(LayoutInflater inflater, ViewGroup parent) {
-        View inflate = inflater.inflate(R.layout.redeem_dialog_fragment, parent, false);
+        View rootView = inflater.inflate(R.layout.redeem_dialog_fragment, parent, false);
         int missingId = R.id.appsRV;
-        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.appsRV);
-        if (recyclerView != null) {
+        RecyclerView appsRV = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.appsRV);
+        if (appsRV != null) {
             missingId = R.id.closeIV;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.closeIV);
-            if (imageView != null) {
+            ImageView closeIV = (ImageView) ViewBindings.findChildViewById(rootView, R.id.closeIV);
+            if (closeIV != null) {
                 missingId = R.id.contentLayout;
-                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.contentLayout);
-                if (linearLayout != null) {
+                LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.contentLayout);
+                if (contentLayout != null) {
                     missingId = R.id.ctaLayout;
-                    FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.ctaLayout);
-                    if (frameLayout != null) {
+                    FrameLayout ctaLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.ctaLayout);
+                    if (ctaLayout != null) {
                         missingId = R.id.listLayout;
-                        FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.listLayout);
-                        if (frameLayout2 != null) {
+                        FrameLayout listLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.listLayout);
+                        if (listLayout != null) {
                             missingId = R.id.loadingPB;
-                            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(inflate, R.id.loadingPB);
-                            if (progressBar != null) {
+                            ProgressBar loadingPB = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.loadingPB);
+                            if (loadingPB != null) {
                                 missingId = R.id.moreAppsTV;
-                                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.moreAppsTV);
-                                if (textView != null) {
+                                TextView moreAppsTV = (TextView) ViewBindings.findChildViewById(rootView, R.id.moreAppsTV);
+                                if (moreAppsTV != null) {
                                     missingId = R.id.titleTV;
-                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.titleTV);
-                                    if (textView2 != null) {
+                                    TextView titleTV = (TextView) ViewBindings.findChildViewById(rootView, R.id.titleTV);
+                                    if (titleTV != null) {
                                         // The root is cast to LinearLayout; any other root type
                                         // throws ClassCastException.
-                                        return new RedeemDialogFragmentBinding((LinearLayout) inflate, recyclerView, imageView, linearLayout, frameLayout, frameLayout2, progressBar, textView, textView2);
+                                        return new RedeemDialogFragmentBinding((LinearLayout) rootView, appsRV, closeIV, contentLayout, ctaLayout, listLayout, loadingPB, moreAppsTV, titleTV);
                                     }
                                 }
                             }
@@ -77,7 +77,7 @@ public final class RedeemDialogFragment extends BaseBindingDialogFragment {
         }
         // Reached only when a lookup failed; missingId names the first view not found, in the
         // order checked above.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
     }
 
     @Override // base.BaseBindingDialogFragment
@@ -96,17 +96,17 @@ public final class RedeemDialogFragment extends BaseBindingDialogFragment {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         Context context = getContext();
-        Context requireContext = requireContext();
+        Context requiredContext = requireContext();
         // getContext may be null, while requireContext throws if it is; the extras use the
         // non-null one.
-        EventLogger.logEvent(context, "redeem_pop", "show", AppUtils.createParams(requireContext));
+        EventLogger.logEvent(context, "redeem_pop", "show", AppUtils.createParams(requiredContext));
     }
 
     @Override // androidx.fragment.app.DialogFragment
     public final Dialog onCreateDialog(Bundle bundle) {
-        Dialog onCreateDialog = super.onCreateDialog(bundle);
-        onCreateDialog.setOnKeyListener(new ExitDialogKeyListener(this));
-        return onCreateDialog;
+        Dialog dialog = super.onCreateDialog(bundle);
+        dialog.setOnKeyListener(new ExitDialogKeyListener(this));
+        return dialog;
     }
 
     @Override // androidx.fragment.app.Fragment

@@ -62,9 +62,9 @@ public final class ThemeHomeFragment extends BaseFragment {
     @Override
     public final FragmentThemeHomeBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        FragmentThemeHomeBinding inflate = FragmentThemeHomeBinding.inflate(inflater, container, false);
-        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, container, false)");
-        return inflate;
+        FragmentThemeHomeBinding binding = FragmentThemeHomeBinding.inflate(inflater, container, false);
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, container, false)");
+        return binding;
     }
 
     @Override
@@ -80,23 +80,23 @@ public final class ThemeHomeFragment extends BaseFragment {
             }
 
             @Override
-            public final Object invoke(Object obj) {
-                ThemePageItem themeItem = (ThemePageItem) obj;
+            public final Object invoke(Object item) {
+                ThemePageItem themeItem = (ThemePageItem) item;
                 Intrinsics.checkNotNullParameter(themeItem, "themeItem");
                 ThemeHomeFragment fragment = ThemeHomeFragment.this;
                 PageItem pageItem = themeItem.getPageItem();
                 ThemeDetailActivity.IntentFactory intentFactory = ThemeDetailActivity.INTENT_FACTORY;
-                FragmentActivity requireActivity = fragment.requireActivity();
-                Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
+                FragmentActivity activity = fragment.requireActivity();
+                Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
                 // Opens the detail screen with this fragment's tab name, source "more_apps",
                 // position 0 and an empty key; CLEAR_TOP reuses an existing detail activity in the
                 // task instead of stacking another.
-                Intent intent = intentFactory.newIntent(requireActivity, pageItem.toItem(), "more_apps", fragment.tabName, 0, "");
+                Intent intent = intentFactory.newIntent(activity, pageItem.toItem(), "more_apps", fragment.tabName, 0, "");
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 fragment.requireActivity().startActivity(intent);
-                Context requireContext = fragment.requireContext();
-                Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-                EventLogger.EventParams params = AppUtils.createParams(requireContext);
+                Context context = fragment.requireContext();
+                Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+                EventLogger.EventParams params = AppUtils.createParams(context);
                 String title = pageItem.getTitle();
                 // A null title is logged as an empty string so the analytics params never hold
                 // null.
@@ -174,11 +174,11 @@ public final class ThemeHomeFragment extends BaseFragment {
     @Override
     public final void onResume() {
         super.onResume();
-        Context requireContext = requireContext();
-        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-        EventLogger.EventParams createParams = AppUtils.createParams(requireContext);
-        createParams.put("tab", this.tabName);
-        EventLogger.logEvent(requireActivity(), "keyboard_page", "tab_show", createParams);
+        Context context = requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+        EventLogger.EventParams params = AppUtils.createParams(context);
+        params.put("tab", this.tabName);
+        EventLogger.logEvent(requireActivity(), "keyboard_page", "tab_show", params);
     }
 
     public static final class Companion {

@@ -49,9 +49,9 @@ public final class SwitchObserver implements Observer {
      * Callers pair each kind with its receiver type: 0 sound content, 1 DIY theme save, 2
      * wallpaper detail, 3 keyboard home, 4 theme content, any other value theme detail.
      */
-    public SwitchObserver(Object obj, int kind) {
+    public SwitchObserver(Object receiver, int kind) {
         this.switching_field = kind;
-        this.receiver = obj;
+        this.receiver = receiver;
     }
 
     @Override
@@ -167,14 +167,14 @@ public final class SwitchObserver implements Observer {
                     return;
                 } else {
                     ThemeDetailActivity themeDetailActivity = (ThemeDetailActivity) this.receiver;
-                    Boolean bool = (Boolean) obj;
+                    Boolean loading = (Boolean) obj;
                     ThemeDetailActivity.IntentFactory intentFactory = ThemeDetailActivity.INTENT_FACTORY;
                     Intrinsics.checkNotNullParameter(themeDetailActivity, "this$0");
                     View loadingBar = ((ThemeDetailBinding) themeDetailActivity.getBinding()).loadingBar;
                     Intrinsics.checkNotNullExpressionValue(loadingBar, "binding.loadingBar");
-                    Intrinsics.checkNotNullExpressionValue(bool, "it");
+                    Intrinsics.checkNotNullExpressionValue(loading, "it");
                     // The value is asserted non-null first, so a null emission throws.
-                    loadingBar.setVisibility(!bool.booleanValue() ? View.GONE : View.VISIBLE);
+                    loadingBar.setVisibility(!loading.booleanValue() ? View.GONE : View.VISIBLE);
                     return;
                 }
             } else {

@@ -58,7 +58,7 @@ public final class ThemeListCallback extends RequestManager.Callback {
     }
 
     @Override
-    public void onServerError(Response response, String str) {
+    public void onServerError(Response response, String message) {
         ThemeListFragment.showError(this.fragment, "Server Error!");
     }
 
@@ -112,17 +112,17 @@ public final class ThemeListCallback extends RequestManager.Callback {
                                 }
                                 i++;
                             }
-                            ThemeListAdapter adaptor = fragment.adapter;
+                            ThemeListAdapter adapter = fragment.adapter;
                             // The adapter is null only before initViews runs; the result is then
                             // dropped.
-                            if (adaptor == null) {
+                            if (adapter == null) {
                                 return;
                             }
                             // Old items are replaced instead of appended, so a refresh never
                             // duplicates entries.
-                            adaptor.items.clear();
-                            adaptor.items.addAll(themeThumbs);
-                            adaptor.notifyDataSetChanged();
+                            adapter.items.clear();
+                            adapter.items.addAll(themeThumbs);
+                            adapter.notifyDataSetChanged();
                         }
                         return;
                     }

@@ -43,38 +43,38 @@ public final class PreviewPagerAdapter extends PagerAdapter {
     public final Object instantiateItem(@NonNull ViewGroup viewGroup, int position) {
         Intrinsics.checkNotNullParameter(viewGroup, "container");
         View root = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.detail_item, viewGroup, false);
-        // id follows the view currently looked up, so the exception names the first missing child.
-        int id = R.id.previewIV;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(root, R.id.previewIV);
-        if (imageView != null) {
-            id = R.id.titleTV;
-            TextView textView = (TextView) ViewBindings.findChildViewById(root, R.id.titleTV);
-            if (textView != null) {
-                LinearLayout linearLayout = (LinearLayout) root;
+        // missingId follows each lookup, so the exception names the first missing child.
+        int missingId = R.id.previewIV;
+        ImageView previewIV = (ImageView) ViewBindings.findChildViewById(root, R.id.previewIV);
+        if (previewIV != null) {
+            missingId = R.id.titleTV;
+            TextView titleTV = (TextView) ViewBindings.findChildViewById(root, R.id.titleTV);
+            if (titleTV != null) {
+                LinearLayout rootLayout = (LinearLayout) root;
                 int previewRes = R.drawable.keyboard_preview_screenshot;
                 // WhatsApp is checked before Telegram, so a position matching both shows WhatsApp;
                 // the generic screenshot is the fallback.
                 if (PreviewPages.isWhatsAppPage(position)) {
-                    textView.setText(R.string.whatsapp);
-                    textView.setBackgroundResource(R.drawable.bg_keyboard_more_tag_wa);
+                    titleTV.setText(R.string.whatsapp);
+                    titleTV.setBackgroundResource(R.drawable.bg_keyboard_more_tag_wa);
                     previewRes = R.drawable.keyboard_preview_screenshot_wa;
                 } else if (PreviewPages.isTelegramPage(position)) {
-                    textView.setText(R.string.telegram);
-                    textView.setBackgroundResource(R.drawable.bg_keyboard_more_tag_tg);
+                    titleTV.setText(R.string.telegram);
+                    titleTV.setBackgroundResource(R.drawable.bg_keyboard_more_tag_tg);
                     previewRes = R.drawable.keyboard_preview_screenshot_tg;
                 } else {
-                    textView.setText(R.string.all);
-                    textView.setBackgroundResource(R.drawable.bg_keyboard_more_tag_all);
+                    titleTV.setText(R.string.all);
+                    titleTV.setBackgroundResource(R.drawable.bg_keyboard_more_tag_all);
                 }
-                imageView.setImageResource(previewRes);
+                previewIV.setImageResource(previewRes);
                 // MATCH_PARENT in both dimensions; the view must be added here because the
                 // pager does not add it.
-                viewGroup.addView(linearLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-                Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.root");
-                return linearLayout;
+                viewGroup.addView(rootLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                Intrinsics.checkNotNullExpressionValue(rootLayout, "binding.root");
+                return rootLayout;
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
     }
 
     @Override

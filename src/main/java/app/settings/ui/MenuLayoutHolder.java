@@ -266,11 +266,11 @@ public final class MenuLayoutHolder extends BaseViewHolder implements View.OnCli
         if (imageView == null) {
             return;
         }
-        Drawable d = ResourcesCompat.getDrawable(context.getResources(), iconRes, null);
-        if (d != null) {
+        Drawable icon = ResourcesCompat.getDrawable(context.getResources(), iconRes, null);
+        if (icon != null) {
             // MULTIPLY tints the icon with the theme color, so each icon matches its label.
-            d.setColorFilter(accentColor, PorterDuff.Mode.MULTIPLY);
-            imageView.setImageDrawable(d);
+            icon.setColorFilter(accentColor, PorterDuff.Mode.MULTIPLY);
+            imageView.setImageDrawable(icon);
         }
     }
 }

@@ -33,8 +33,8 @@ public final class PopularZalleRioCallback extends RequestManager.Callback {
     }
 
     @Override
-    public final void onSuccess(Response requestCallback, Object obj) {
-        ZalleRioEntity zalleRioEntity = (ZalleRioEntity) ((ResultData) obj).data;
+    public final void onSuccess(Response response, Object body) {
+        ZalleRioEntity zalleRioEntity = (ZalleRioEntity) ((ResultData) body).data;
         PopularZalleRioFragment fragment = this.host;
         if (zalleRioEntity == null) {
             return;
@@ -47,11 +47,11 @@ public final class PopularZalleRioCallback extends RequestManager.Callback {
             // repeats ones the user already has.
             ListIterator<ZalleRioResouce> it = list.listIterator();
             while (it.hasNext()) {
-                ZalleRioResouce next = it.next();
-                if (!TextUtils.isEmpty(next.mPreview)) {
+                ZalleRioResouce remoteFont = it.next();
+                if (!TextUtils.isEmpty(remoteFont.mPreview)) {
                     for (ZalleRioResouce localFont : localFonts) {
                         // The first match removes the font; further matches are not looked for.
-                        if (next.mPreview.equals(localFont.mPreview)) {
+                        if (remoteFont.mPreview.equals(localFont.mPreview)) {
                             it.remove();
                             break;
                         }

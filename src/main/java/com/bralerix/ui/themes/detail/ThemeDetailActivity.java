@@ -260,10 +260,10 @@ public final class ThemeDetailActivity extends BindingActivity {
         LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(downloadReceiver, intentFilter);
         getSupportFragmentManager().setFragmentResultListener("request_code_download", this,
                 new DownloadResultListener(this));
-        FrameLayout frameLayout = ((ThemeDetailBinding) getBinding()).adContainer;
-        Intrinsics.checkNotNullExpressionValue(frameLayout, "binding.adContainer");
+        FrameLayout adContainer = ((ThemeDetailBinding) getBinding()).adContainer;
+        Intrinsics.checkNotNullExpressionValue(adContainer, "binding.adContainer");
         AdManager adManager = AdManager.INSTANCE;
-        adManager.showNativeAd(frameLayout, "native_banner", null, this);
+        adManager.showNativeAd(adContainer, "native_banner", null, this);
         adManager.loadAd(this, "native_banner", null);
         // The LiveData observers are bound to this activity's lifecycle, so they stop delivering
         // after destroy without being removed by hand.
@@ -491,12 +491,12 @@ public final class ThemeDetailActivity extends BindingActivity {
         ViewUtils.hide(percentView);
     }
 
-    public static final Intent createIntentWithTheme(Context context, Theme theme, String str) {
+    public static final Intent createIntentWithTheme(Context context, Theme theme, String source) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(theme, "theme");
-        Intent createBaseIntent = INTENT_FACTORY.createBaseIntent(context, str);
-        createBaseIntent.putExtra("key_theme", theme);
-        return createBaseIntent;
+        Intent intent = INTENT_FACTORY.createBaseIntent(context, source);
+        intent.putExtra("key_theme", theme);
+        return intent;
     }
 
     @Override
@@ -559,10 +559,10 @@ public final class ThemeDetailActivity extends BindingActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         // The window flags and colors are set before super.onCreate so they are applied before the
-        // content is attached. Integer.MIN_VALUE is the top bit of the window flags.
+        // content is attached. The window draws the system bar backgrounds itself.
         Window window = getWindow();
         window.setBackgroundDrawableResource(R.color.transparent_50);
-        window.addFlags(Integer.MIN_VALUE);
+        window.addFlags(android.view.WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(android.graphics.Color.TRANSPARENT);
         super.onCreate(bundle);
         // Portrait is locked only below API 26. From API 26 on, a fixed orientation request on a
@@ -595,24 +595,24 @@ public final class ThemeDetailActivity extends BindingActivity {
          * This adds the Item and the list context to the base intent. Note that "key_postion" is
          * spelled that way as an extra name, so any reader must use the same spelling.
          */
-        public final Intent newIntent(Context context, Item item, String str, String str2, int i10, String str3) {
+        public final Intent newIntent(Context context, Item item, String source, String categoryName, int position, String previewHint) {
             Intrinsics.checkNotNullParameter(context, "context");
             Intrinsics.checkNotNullParameter(item, "item");
-            Intent createBaseIntent = createBaseIntent(context, str);
-            createBaseIntent.putExtra("key_item", item);
-            createBaseIntent.putExtra("key_category_name", str2);
-            createBaseIntent.putExtra("key_postion", i10);
-            createBaseIntent.putExtra("key_preview_hint", str3);
-            return createBaseIntent;
+            Intent intent = createBaseIntent(context, source);
+            intent.putExtra("key_item", item);
+            intent.putExtra("key_category_name", categoryName);
+            intent.putExtra("key_postion", position);
+            intent.putExtra("key_preview_hint", previewHint);
+            return intent;
         }
 
         /**
          * Every entry point goes through here, so "key_source" is always present as a key, though
          * its value may be null.
          */
-        public final Intent createBaseIntent(Context context, String str) {
+        public final Intent createBaseIntent(Context context, String source) {
             Intent intent = new Intent(context, ThemeDetailActivity.class);
-            intent.putExtra("key_source", str);
+            intent.putExtra("key_source", source);
             return intent;
         }
     }
