@@ -2,7 +2,7 @@ package events;
 
 import org.greenrobot.eventbus.EventBus;
 
-/** Posts the app's numbered events (the app's own helper). */
+/** Posts the app's numbered events. */
 public final class AppEvents {
     private AppEvents() {
     }

@@ -2,7 +2,7 @@ package runnables;
 
 import app.settings.ui.ThemeCardsHolder;
 
-/** Actions of several screens (the app's own class); the kind picks the action. */
+/** Actions of several screens; the kind picks the action. */
 public final class AddThemeRunnable implements Runnable {
     private final Object receiver;
     private final int kind;

@@ -9,7 +9,7 @@ import androidx.fragment.app.DialogFragment;
 import actions.ActionClickListener;
 import app.settings.ui.ThemeCardsHolder;
 
-/** Actions of several screens (the app's own class); the kind picks the action. */
+/** Actions of several screens; the kind picks the action. */
 public final class ScreenRunnable implements Runnable {
     private final Object receiver;
     private final int kind;

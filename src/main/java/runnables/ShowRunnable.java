@@ -9,7 +9,7 @@ import app.settings.ui.ThemeCardsHolder;
 
 import qf.ActivityTryoutKeyboardBinding;
 
-/** Delayed actions of several screens (the app's own class); the kind picks the action. */
+/** Delayed actions of several screens; the kind picks the action. */
 public final class ShowRunnable implements Runnable {
     private final Object receiver;
     private final int kind;

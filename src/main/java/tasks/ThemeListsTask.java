@@ -4,7 +4,7 @@ import com.kika.modulesystem.workman.WorkMan;
 
 import af.ThemeManager;
 
-/** Background tasks of several screens (the app's own class); the kind picks the task. */
+/** Background tasks of several screens; the kind picks the task. */
 public final class ThemeListsTask implements WorkMan.Task {
     /** Reads the keyboard theme lists. */
     public static final ThemeListsTask LOAD_LISTS = new ThemeListsTask(null, 0);

@@ -5,11 +5,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -562,8 +564,8 @@ public final class ThemeDetailActivity extends BindingActivity {
         // content is attached. The window draws the system bar backgrounds itself.
         Window window = getWindow();
         window.setBackgroundDrawableResource(R.color.transparent_50);
-        window.addFlags(android.view.WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.setStatusBarColor(android.graphics.Color.TRANSPARENT);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.setStatusBarColor(Color.TRANSPARENT);
         super.onCreate(bundle);
         // Portrait is locked only below API 26. From API 26 on, a fixed orientation request on a
         // translucent activity can throw, so no orientation is requested there.
@@ -571,7 +573,7 @@ public final class ThemeDetailActivity extends BindingActivity {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 
-        window.getDecorView().setBackgroundColor(android.graphics.Color.TRANSPARENT);
+        window.getDecorView().setBackgroundColor(Color.TRANSPARENT);
     }
 
     @Override
