@@ -157,8 +157,7 @@ public final class ThemeHomeFragment extends BaseFragment {
         Intrinsics.checkNotNull(binding);
         RecyclerView.LayoutManager layoutManager = binding.recyclerList.getLayoutManager();
         // Only a GridLayoutManager gets the span settings; any other manager is left untouched.
-        if (layoutManager instanceof GridLayoutManager) {
-        } else {
+        if (!(layoutManager instanceof GridLayoutManager)) {
             layoutManager = null;
         }
         GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
