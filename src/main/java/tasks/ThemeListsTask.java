@@ -4,26 +4,15 @@ import com.kika.modulesystem.workman.WorkMan;
 
 import af.ThemeManager;
 
-/** Background tasks of several screens; the kind picks the task. */
+/** Reads the keyboard theme lists in the background. */
 public final class ThemeListsTask implements WorkMan.Task {
-    /** Reads the keyboard theme lists. */
-    public static final ThemeListsTask LOAD_LISTS = new ThemeListsTask(null, 0);
+    public static final ThemeListsTask LOAD_LISTS = new ThemeListsTask();
 
-    private final Object receiver;
-    private final int kind;
-
-    public ThemeListsTask(Object receiver, int kind) {
-        this.receiver = receiver;
-        this.kind = kind;
+    private ThemeListsTask() {
     }
 
     @Override
     public Object run(Object input) {
-        switch (kind) {
-            case 0:
-                return ThemeManager.Holder.INSTANCE.loadLists();
-            default:
-                return null;
-        }
+        return ThemeManager.Holder.INSTANCE.loadLists();
     }
 }
